@@ -1,0 +1,18 @@
+package com.galvevo.burningfurnace.mixins;
+
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/**
+ * Both accessors target the same lit-time field, despite their different names.
+ */
+@Mixin(AbstractFurnaceBlockEntity.class)
+public interface IBurnTimeFurnaceAccessor {
+    @Accessor("litTime")
+    int getBurnDuration();
+
+    @Accessor("litTime")
+    void setBurnTime(int burnTime);
+}
