@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
+package net.minecraft.client.resources.sounds;
+
+public interface SoundInstance {
+    enum Attenuation { NONE, LINEAR }
+
+    Attenuation m_7438_();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
+package net.minecraft.world;
+
+public interface Clearable {
+    void m_6211_();
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String id;
+    private final double defaultValue;
+
+    public Attribute(String id, double defaultValue) { this.id = id; this.defaultValue = defaultValue; }
+
+    public double getDefaultValue() { return defaultValue; }
+    @Override public String toString() { return id; }
+}

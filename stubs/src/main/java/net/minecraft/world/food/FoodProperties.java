@@ -1,0 +1,39 @@
+/* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
+package net.minecraft.world.food;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.effect.MobEffectInstance;
+
+public class FoodProperties {
+    public record PossibleEffect(MobEffectInstance effect, float probability) {}
+
+    private final int nutrition;
+    private final float saturationModifier;
+    private final boolean meat, canAlwaysEat;
+    private final List<PossibleEffect> effects;
+
+    private FoodProperties(int nutrition, float saturationModifier, boolean meat, boolean canAlwaysEat, List<PossibleEffect> effects) {
+        this.nutrition = nutrition; this.saturationModifier = saturationModifier; this.meat = meat; this.canAlwaysEat = canAlwaysEat; this.effects = effects;
+    }
+
+    public int getNutrition() { return nutrition; }
+    public float getSaturationModifier() { return saturationModifier; }
+    public boolean isMeat() { return meat; }
+    public boolean canAlwaysEat() { return canAlwaysEat; }
+    public List<PossibleEffect> getEffects() { return effects; }
+
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
+        private boolean meat, canAlwaysEat;
+        private final List<PossibleEffect> effects = new ArrayList<>();
+
+        public Builder m_38760_(int nutrition) { this.nutrition = nutrition; return this; }
+        public Builder m_38758_(float saturation) { this.saturationModifier = saturation; return this; }
+        public Builder m_38757_() { this.meat = true; return this; }
+        public Builder m_38765_() { this.canAlwaysEat = true; return this; }
+        public Builder m_38762_(MobEffectInstance effect, float probability) { effects.add(new PossibleEffect(effect, probability)); return this; }
+        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, meat, canAlwaysEat, List.copyOf(effects)); }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
+package net.minecraft.world.item.enchantment;
+
+public record EnchantmentInstance(Enchantment enchantment, int level) {
+}

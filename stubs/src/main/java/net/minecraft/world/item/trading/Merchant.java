@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
+package net.minecraft.world.item.trading;
+
+import java.util.List;
+
+public interface Merchant {
+    List<MerchantOffer> getOffers();
+}

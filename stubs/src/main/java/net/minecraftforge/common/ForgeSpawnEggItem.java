@@ -1,0 +1,39 @@
+/* Stand-in for Forge 43 (not Forge code): written for the burningfurnace mod's tests. */
+package net.minecraftforge.common;
+
+import java.util.function.Supplier;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+/** Spawns its entity type on the clicked face. */
+public class ForgeSpawnEggItem extends Item {
+    private final Supplier<? extends EntityType<? extends Mob>> type;
+    private final int backgroundColor, highlightColor;
+
+    public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Item.Properties props) {
+        super(props);
+        this.type = type; this.backgroundColor = backgroundColor; this.highlightColor = highlightColor;
+    }
+
+    public EntityType<? extends Mob> getType() { return type.get(); }
+    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
+
+    @Override
+    public InteractionResult m_6225_(UseOnContext context) {
+        Level level = context.m_43725_();
+        if (level.f_46443_) return InteractionResult.SUCCESS;
+        BlockPos pos = context.m_8083_().relative(context.m_43719_());
+        Entity entity = type.get().m_20615_(level);
+        if (entity == null) return InteractionResult.FAIL;
+        entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
+        level.m_7967_(entity);
+        if (context.m_43723_() == null || !context.m_43723_().m_7500_()) context.getItemInHand().m_41774_(1);
+        return InteractionResult.CONSUME;
+    }
+}

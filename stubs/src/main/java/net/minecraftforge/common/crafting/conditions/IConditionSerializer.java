@@ -1,0 +1,11 @@
+/* Stand-in for Forge 43 (not Forge code): written for the burningfurnace mod's tests. */
+package net.minecraftforge.common.crafting.conditions;
+
+import com.google.gson.JsonObject;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IConditionSerializer<T extends ICondition> {
+    void write(JsonObject json, T value);
+    T read(JsonObject json);
+    ResourceLocation getID();
+}

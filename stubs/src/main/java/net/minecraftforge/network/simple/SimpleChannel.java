@@ -1,0 +1,56 @@
+/* Stand-in for Forge 43 (not Forge code): written for the burningfurnace mod's tests. */
+package net.minecraftforge.network.simple;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+/** Encodes each sent message with its registered encoder, decodes it and runs its handler on the client at once. */
+public class SimpleChannel {
+    private record Registration<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                                   BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
+
+    private final ResourceLocation name;
+    private final Map<Class<?>, Registration<?>> byType = new HashMap<>();
+    /** Host record: every message sent, in order. */
+    public final List<Object> sent = new ArrayList<>();
+
+    public SimpleChannel(ResourceLocation name) { this.name = name; }
+
+    public ResourceLocation getName() { return name; }
+
+    public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+        if (byType.containsKey(type)) throw new IllegalStateException("Duplicate message type " + type);
+        byType.put(type, new Registration<>(id, encoder, decoder, handler));
+    }
+
+    /** Host: the registered message types. */
+    public java.util.Set<Class<?>> registeredTypes() { return byType.keySet(); }
+
+    @SuppressWarnings("unchecked")
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        Registration<M> reg = (Registration<M>) byType.get(message.getClass());
+        if (reg == null) throw new IllegalArgumentException("Unregistered message " + message.getClass());
+        sent.add(message);
+        Minecraft client = Minecraft.m_91087_();
+        ServerPlayer receiver = client.getServerPlayer();
+        if (client.f_91073_ == null || receiver == null || !target.receives().test(receiver)) return;
+        FriendlyByteBuf buf = new FriendlyByteBuf();
+        reg.encoder().accept(message, buf);
+        M decoded = reg.decoder().apply(buf);
+        NetworkEvent.Context context = new NetworkEvent.Context(null);
+        reg.handler().accept(decoded, () -> context);
+        client.receivedPackets.add(decoded);
+    }
+}

@@ -1,0 +1,43 @@
+/* Stand-in for Forge 43 (not Forge code): written for the burningfurnace mod's tests. */
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final List<Entry<T>> entries = new ArrayList<>();
+    private boolean seenEvent;
+
+    private record Entry<T>(RegistryObject<T> object, Supplier<? extends T> supplier) {}
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) { this.registry = registry; this.modid = modid; }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        if (seenEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.add(new Entry<>((RegistryObject<T>) object, supplier));
+        return object;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, this::addEntries);
+    }
+
+    private void addEntries(RegisterEvent event) {
+        if (event.getForgeRegistry() != registry) return;
+        seenEvent = true;
+        for (Entry<T> entry : entries) {
+            T value = entry.supplier().get();
+            registry.register(entry.object().getId(), value);
+            entry.object().bind(value);
+        }
+    }
+}

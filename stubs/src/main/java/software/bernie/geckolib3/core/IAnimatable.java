@@ -1,0 +1,10 @@
+/* Stand-in for GeckoLib 3 (not GeckoLib code): written for the burningfurnace mod's tests. */
+package software.bernie.geckolib3.core;
+
+import software.bernie.geckolib3.core.manager.AnimationData;
+import software.bernie.geckolib3.core.manager.AnimationFactory;
+
+public interface IAnimatable {
+    void registerControllers(AnimationData data);
+    AnimationFactory getFactory();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for GeckoLib 3 (not GeckoLib code): written for the burningfurnace mod's tests. */
+package software.bernie.geckolib3.util;
+
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.core.manager.AnimationFactory;
+
+public class GeckoLibUtil {
+    public static AnimationFactory createFactory(IAnimatable animatable) { return new AnimationFactory(animatable); }
+}
