@@ -92,6 +92,7 @@ public class BurningFurnace {
         FoodOnFurnaceHandler.populateBurnedMap();
         FoodOnFurnaceHandler.populateHalfCookedMap();
         PacketHandler.register();
+        ModVillagers.registerPOIs();
 
     }
     private void doClientStuff(final FMLClientSetupEvent event)
