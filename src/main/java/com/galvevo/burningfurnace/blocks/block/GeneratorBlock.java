@@ -269,10 +269,10 @@ public class GeneratorBlock extends BaseEntityBlock {
                             }
                         }
                     }
-                    // The binding is dropped and neighbours are notified so that another generator
-                    // next to the furnace can take it over through its own neighbour update.
+                    // The binding is dropped and the furnace's neighbours are notified so that another
+                    // generator next to the furnace can take it over through its own neighbour update.
                     genTile.setBoundFurnacePos(null);
-                    worldIn.m_46717_(pos, this);
+                    worldIn.m_46672_(boundFurnacePos, this);
                 }
             }
             // The superclass call stays last so the block entity is still present while the

@@ -119,9 +119,6 @@ public abstract class Level implements LevelAccessor, EntityGetter, BlockAndTint
         }
     }
 
-    /** Comparator update: the stand-in has no comparators, so nothing reads it. */
-    public void m_46717_(BlockPos pos, Block block) { }
-
     /** Open sky: no non-air block anywhere above. */
     @Override
     public boolean m_45527_(BlockPos pos) {
