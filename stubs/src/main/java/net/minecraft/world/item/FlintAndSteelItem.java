@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
@@ -34,11 +33,7 @@ public class FlintAndSteelItem extends Item {
                 return InteractionResult.FAIL;
             }
             ItemStack stack = context.getItemInHand();
-            if (player instanceof ServerPlayer serverPlayer && !serverPlayer.m_7500_()) {
-                stack.m_41622_(1, serverPlayer, p -> p.m_21190_(context.m_43724_()));
-            } else if (player instanceof ServerPlayer serverPlayer) {
-                stack.m_220157_(1, level.f_46441_, serverPlayer);
-            }
+            if (player != null) stack.m_41622_(1, player, p -> p.m_21190_(context.m_43724_()));
         }
         return InteractionResult.m_19078_(level.f_46443_);
     }
