@@ -5,5 +5,4 @@ import java.util.function.Supplier;
 
 /** A reference to a registered value. */
 public interface Holder<T> extends Supplier<T> {
-    static <T> Holder<T> direct(T value) { return () -> value; }
 }

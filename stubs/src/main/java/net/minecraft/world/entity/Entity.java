@@ -78,7 +78,6 @@ public abstract class Entity {
 
     public void m_142687_(RemovalReason reason) { removalReason = reason; }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         f_19853_.m_6263_(null, x, y, z, sound, SoundSource.NEUTRAL, volume, pitch);

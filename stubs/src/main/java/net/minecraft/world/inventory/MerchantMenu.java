@@ -7,12 +7,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.Merchant;
 
 public class MerchantMenu extends AbstractContainerMenu {
-    private final Merchant trader;
-
     public MerchantMenu(int id, Inventory inventory) { this(id, inventory, null); }
-    public MerchantMenu(int id, Inventory inventory, Merchant trader) { super(MenuType.MERCHANT, id); this.trader = trader; }
+    public MerchantMenu(int id, Inventory inventory, Merchant trader) { super(MenuType.MERCHANT, id); }
 
-    public Merchant getTrader() { return trader; }
     @Override public boolean m_6875_(Player player) { return true; }
     @Override public ItemStack m_7648_(Player player, int index) { return ItemStack.f_41583_; }
 }

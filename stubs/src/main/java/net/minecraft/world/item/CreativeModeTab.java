@@ -6,10 +6,6 @@ public abstract class CreativeModeTab {
         @Override public ItemStack m_6976_() { return new ItemStack(Items.AIR); }
     };
 
-    private final String label;
-
-    public CreativeModeTab(String label) { this.label = label; }
-
-    public String getLabel() { return label; }
+    public CreativeModeTab(String label) { }
     public abstract ItemStack m_6976_();
 }

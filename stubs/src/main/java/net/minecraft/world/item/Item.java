@@ -18,22 +18,17 @@ public class Item implements ItemLike, IForgeItem {
     private final int maxStackSize;
     private final int maxDamage;
     private final FoodProperties foodProperties;
-    private final CreativeModeTab category;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.foodProperties = properties.foodProperties;
-        this.category = properties.category;
     }
 
     @Override public Item m_5456_() { return this; }
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    public boolean canBeDepleted() { return maxDamage > 0; }
     public FoodProperties getFoodProperties() { return foodProperties; }
-    public boolean isEdible() { return foodProperties != null; }
-    public CreativeModeTab getItemCategory() { return category; }
 
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
     public boolean m_5812_(ItemStack stack) { return stack.isEnchanted(); }

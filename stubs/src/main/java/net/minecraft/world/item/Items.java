@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -35,8 +34,6 @@ public class Items {
     public static final Item PAPER = register("paper", new Item(new Item.Properties()));
     public static final Item STICK = register("stick", new Item(new Item.Properties()));
     public static final Item ENCHANTED_BOOK = register("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1)));
-    public static final Item VILLAGER_SPAWN_EGG = register("villager_spawn_egg",
-            new ForgeSpawnEggItem(() -> net.minecraft.world.entity.EntityType.VILLAGER, 0x563C33, 0xBD8B72, new Item.Properties()));
 
     static {
         for (String food : new String[]{"porkchop", "cod", "salmon", "beef", "chicken", "rabbit", "mutton", "potato", "apple",

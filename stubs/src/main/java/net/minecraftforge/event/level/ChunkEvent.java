@@ -15,10 +15,6 @@ public class ChunkEvent extends Event {
     public LevelAccessor getLevel() { return level; }
 
     public static class Load extends ChunkEvent {
-        private final boolean newChunk;
-
-        public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) { super(chunk, level); this.newChunk = newChunk; }
-
-        public boolean isNewChunk() { return newChunk; }
+        public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) { super(chunk, level); }
     }
 }

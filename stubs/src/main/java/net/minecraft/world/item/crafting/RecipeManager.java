@@ -38,7 +38,6 @@ public class RecipeManager {
     }
 
     public Optional<? extends Recipe<?>> byKey(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
-    public Map<ResourceLocation, Recipe<?>> getRecipes() { return recipes; }
 
     @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {

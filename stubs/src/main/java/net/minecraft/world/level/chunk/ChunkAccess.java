@@ -10,8 +10,5 @@ public abstract class ChunkAccess {
 
     protected ChunkAccess(int chunkX, int chunkZ) { this.chunkX = chunkX; this.chunkZ = chunkZ; }
 
-    public int getChunkX() { return chunkX; }
-    public int getChunkZ() { return chunkZ; }
-
     public abstract Map<Structure, StructureStart> m_6633_();
 }

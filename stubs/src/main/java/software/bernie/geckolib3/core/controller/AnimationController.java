@@ -12,27 +12,21 @@ public class AnimationController<T extends IAnimatable> {
         PlayState test(AnimationEvent<P> event);
     }
 
-    private final T animatable;
     private final String name;
-    private final float transitionLengthTicks;
     private final IAnimationPredicate<T> predicate;
     private AnimationBuilder currentAnimation;
-    private PlayState lastState;
 
     public AnimationController(T animatable, String name, float transitionLengthTicks, IAnimationPredicate<T> predicate) {
-        this.animatable = animatable; this.name = name; this.transitionLengthTicks = transitionLengthTicks; this.predicate = predicate;
+        this.name = name; this.predicate = predicate;
     }
 
     public String getName() { return name; }
-    public float getTransitionLengthTicks() { return transitionLengthTicks; }
     public void setAnimation(AnimationBuilder builder) { currentAnimation = builder; }
     public AnimationBuilder getCurrentAnimation() { return currentAnimation; }
-    public PlayState getLastState() { return lastState; }
 
     /** Host: one animation frame; the predicate decides what plays. */
     public PlayState process(AnimationEvent<T> event) {
         event.setController(this);
-        lastState = predicate.test(event);
-        return lastState;
+        return predicate.test(event);
     }
 }

@@ -16,7 +16,6 @@ public abstract class BlockEntity {
     protected final BlockPos f_58858_;
     private BlockState blockState;
     private boolean removed;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.f_58858_ = pos; this.blockState = state; }
 
@@ -31,9 +30,8 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     public void setRemoved() { removed = true; }
 
-    public void m_6596_() { changes++; }
-    /** Host: how often setChanged was called. */
-    public int getChanges() { return changes; }
+    /** Nothing to mark: the stand-in keeps no save files. */
+    public void m_6596_() { }
 
     public void m_142466_(CompoundTag tag) { }
     protected void m_183515_(CompoundTag tag) { }

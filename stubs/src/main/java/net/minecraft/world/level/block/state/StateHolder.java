@@ -14,8 +14,6 @@ public abstract class StateHolder<O, S> {
 
     public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> v = values.get(property);
