@@ -1,8 +1,6 @@
 /* Stand-in for Minecraft 1.19.2 (not Minecraft code): written for the burningfurnace mod's tests. */
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -15,7 +13,6 @@ public class MinecraftServer {
     private final ServerLevel overworld;
     private final RecipeManager recipeManager = new RecipeManager();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
-    private final List<ServerPlayer> players = new ArrayList<>();
 
     public MinecraftServer() { this(RandomSource.m_216327_()); }
     public MinecraftServer(RandomSource levelRandom) { overworld = new ServerLevel(this, levelRandom); }
@@ -23,13 +20,11 @@ public class MinecraftServer {
     public ServerLevel overworld() { return overworld; }
     public RecipeManager getRecipeManager() { return recipeManager; }
     public ServerAdvancementManager m_129889_() { return advancements; }
-    public List<ServerPlayer> getPlayers() { return players; }
 
     /** Host: a player joins, standing at the given position in the overworld. */
     public ServerPlayer addPlayer(double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(this, overworld);
         player.m_6034_(x, y, z);
-        players.add(player);
         overworld.m_7967_(player);
         return player;
     }

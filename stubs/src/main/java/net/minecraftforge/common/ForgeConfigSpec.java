@@ -31,7 +31,6 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, String> sectionComments;
     private Path file;
-    private boolean loaded;
 
     private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
         this.values = Collections.unmodifiableList(new ArrayList<>(values));
@@ -44,15 +43,6 @@ public class ForgeConfigSpec {
     /** The entries, in the order they were defined. */
     public List<ConfigValue<?>> getValues() {
         return values;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    /** The file this spec was last loaded from, or null. */
-    public Path getFile() {
-        return file;
     }
 
     /**
@@ -87,7 +77,6 @@ public class ForgeConfigSpec {
             }
             corrected = true;
         }
-        loaded = true;
         if (corrected) {
             save();
         }
@@ -111,7 +100,7 @@ public class ForgeConfigSpec {
                 }
             }
             out.set(value.path, value.loaded ? value.value : value.defaultValue);
-            String comment = value.fullComment();
+            String comment = value.comment;
             if (comment != null) {
                 out.setComment(value.path, comment);
             }
@@ -279,10 +268,6 @@ public class ForgeConfigSpec {
             this.check = check;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
         /** The loaded value. Throws IllegalStateException before the config file is loaded. */
         public T get() {
             if (!loaded) {
@@ -307,10 +292,12 @@ public class ForgeConfigSpec {
             value = (T) v;
             loaded = true;
         }
+    }
 
-        String fullComment() {
-            return comment;
-        }
+    /** A range entry's comment ends with its range. */
+    private static String withRange(String comment, Object min, Object max) {
+        String range = "Range: " + min + " ~ " + max;
+        return comment == null ? range : comment + "\n" + range;
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -320,36 +307,14 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
         IntValue(List<String> path, int defaultValue, String comment, int min, int max) {
-            super(path, defaultValue, comment, o -> o instanceof Integer i && i >= min && i <= max);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        String fullComment() {
-            String range = "Range: " + min + " ~ " + max;
-            return super.fullComment() == null ? range : super.fullComment() + "\n" + range;
+            super(path, defaultValue, withRange(comment, min, max), o -> o instanceof Integer i && i >= min && i <= max);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
         DoubleValue(List<String> path, double defaultValue, String comment, double min, double max) {
-            super(path, defaultValue, comment, o -> o instanceof Double d && d >= min && d <= max);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        String fullComment() {
-            String range = "Range: " + min + " ~ " + max;
-            return super.fullComment() == null ? range : super.fullComment() + "\n" + range;
+            super(path, defaultValue, withRange(comment, min, max), o -> o instanceof Double d && d >= min && d <= max);
         }
     }
 }

@@ -30,7 +30,6 @@ import net.minecraftforge.registries.RegisterEvent;
  * setup; client setup (client side only); then the villager trades event for every profession.
  */
 public class ModLoader {
-    private static IEventBus modBus;
     private static Object modInstance;
 
     public static Object load(Dist dist, Path gameDir) {
@@ -38,7 +37,7 @@ public class ModLoader {
         FMLPaths.setGameDir(gameDir);
         Bootstrap.bootStrap();
         ModDiscoverer.Result found = ModDiscoverer.discover();
-        modBus = new EventBus();
+        IEventBus modBus = new EventBus();
         modInstance = ModDiscoverer.constructMod(found, modBus);
         ModDiscoverer.registerSubscribers(found, dist, modBus);
         for (IForgeRegistry<?> registry : ForgeRegistries.ORDER) modBus.post(new RegisterEvent(registry));
@@ -64,7 +63,4 @@ public class ModLoader {
         }
         return modInstance;
     }
-
-    public static IEventBus getModBus() { return modBus; }
-    public static Object getModInstance() { return modInstance; }
 }

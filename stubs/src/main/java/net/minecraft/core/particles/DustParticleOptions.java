@@ -5,11 +5,9 @@ import com.mojang.math.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
     private final Vector3f color;
-    private final float scale;
 
-    public DustParticleOptions(Vector3f color, float scale) { this.color = color; this.scale = scale; }
+    public DustParticleOptions(Vector3f color, float scale) { this.color = color; }
 
     public Vector3f getColor() { return color; }
-    public float getScale() { return scale; }
     @Override public ParticleType<?> getType() { return ParticleTypes.DUST; }
 }

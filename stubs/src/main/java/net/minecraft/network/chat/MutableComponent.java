@@ -3,11 +3,9 @@ package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {
     private final String text;
-    private final boolean translatable;
 
-    MutableComponent(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
+    MutableComponent(String text, boolean translatable) { this.text = text; }
 
-    public boolean isTranslatable() { return translatable; }
     @Override public String getString() { return text; }
     @Override public String toString() { return text; }
 }

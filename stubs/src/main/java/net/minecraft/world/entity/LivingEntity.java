@@ -44,7 +44,6 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return (float) getAttributeValue(Attributes.f_22276_); }
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, m_21233_())); }
-    public boolean isDeadOrDying() { return health <= 0; }
     public boolean isJumping() { return f_20899_; }
     public void setJumping(boolean jumping) { f_20899_ = jumping; }
 

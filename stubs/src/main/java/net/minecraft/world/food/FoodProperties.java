@@ -19,7 +19,6 @@ public class FoodProperties {
 
     public int getNutrition() { return nutrition; }
     public float getSaturationModifier() { return saturationModifier; }
-    public boolean isMeat() { return meat; }
     public boolean canAlwaysEat() { return canAlwaysEat; }
     public List<PossibleEffect> getEffects() { return effects; }
 

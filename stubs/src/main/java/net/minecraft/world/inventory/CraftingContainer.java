@@ -8,16 +8,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class CraftingContainer implements Container {
     private final NonNullList<ItemStack> items;
-    private final int width, height;
-    private final AbstractContainerMenu menu;
 
     public CraftingContainer(AbstractContainerMenu menu, int width, int height) {
-        this.menu = menu; this.width = width; this.height = height;
         this.items = NonNullList.m_122780_(width * height, ItemStack.f_41583_);
     }
 
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
     @Override public int m_6643_() { return items.size(); }
     @Override public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
     @Override public ItemStack m_8020_(int i) { return i >= 0 && i < items.size() ? items.get(i) : ItemStack.f_41583_; }

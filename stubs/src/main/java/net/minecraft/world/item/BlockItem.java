@@ -21,8 +21,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     /** Places the block where the click points, as the block wants it, if it can stay there. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

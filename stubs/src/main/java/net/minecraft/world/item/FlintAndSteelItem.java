@@ -28,7 +28,7 @@ public class FlintAndSteelItem extends Item {
         if (!level.f_46443_) {
             BlockState replaced = level.m_8055_(pos);
             level.m_7731_(pos, fire, 11);
-            if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, fire, replaced, player))) {
+            if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, fire, player))) {
                 level.m_7731_(pos, replaced, 11);
                 return InteractionResult.FAIL;
             }

@@ -156,7 +156,6 @@ public abstract class Level implements LevelAccessor, EntityGetter, BlockAndTint
     }
 
     public List<Entity> getEntities() { return entities; }
-    public void removeEntity(Entity entity) { entities.remove(entity); }
 
     @Override
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {

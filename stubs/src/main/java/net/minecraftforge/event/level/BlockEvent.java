@@ -11,26 +11,23 @@ import net.minecraftforge.eventbus.api.Event;
 public class BlockEvent extends Event {
     private final LevelAccessor level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; this.state = state; }
+    public BlockEvent(LevelAccessor level, BlockPos pos) { this.level = level; this.pos = pos; }
 
     public LevelAccessor getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getState() { return state; }
 
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
         private final Entity entity;
-        private final BlockState placedBlock, placedAgainst;
+        private final BlockState placedBlock;
 
-        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock, BlockState replaced, Entity entity) {
-            super(level, pos, placedBlock);
-            this.entity = entity; this.placedBlock = placedBlock; this.placedAgainst = replaced;
+        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock, Entity entity) {
+            super(level, pos);
+            this.entity = entity; this.placedBlock = placedBlock;
         }
 
         public Entity getEntity() { return entity; }
         public BlockState getPlacedBlock() { return placedBlock; }
-        public BlockState getPlacedAgainst() { return placedAgainst; }
     }
 }

@@ -2,29 +2,19 @@
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumSet;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
@@ -36,6 +26,7 @@ import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.DataResources;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -59,8 +50,8 @@ public final class ModDiscoverer {
     public record Subscriber(String className, String modId, Mod.EventBusSubscriber.Bus bus, Set<Dist> dists) {
     }
 
-    /** What discovery found: the mod id, its @Mod class, its subscribers (sorted by class name) and the scanned root. */
-    public record Result(String modId, String modClassName, List<Subscriber> subscribers, Path root) {
+    /** What discovery found: the mod id, its @Mod class and its subscribers (sorted by class name). */
+    public record Result(String modId, String modClassName, List<Subscriber> subscribers) {
     }
 
     /** Per-class annotation data gathered while scanning. */
@@ -81,41 +72,9 @@ public final class ModDiscoverer {
         }
         String modId = readModId(tomlUrl);
         List<Scanned> scanned = new ArrayList<>();
-        Path root;
-        try {
-            if ("jar".equals(tomlUrl.getProtocol())) {
-                JarURLConnection connection = (JarURLConnection) tomlUrl.openConnection();
-                URL jarUrl = connection.getJarFileURL();
-                root = Paths.get(jarUrl.toURI());
-                try (JarFile jar = new JarFile(root.toFile())) {
-                    Enumeration<JarEntry> entries = jar.entries();
-                    while (entries.hasMoreElements()) {
-                        JarEntry entry = entries.nextElement();
-                        if (!entry.isDirectory() && entry.getName().endsWith(".class")) {
-                            try (InputStream in = jar.getInputStream(entry)) {
-                                scanned.add(scan(in.readAllBytes()));
-                            }
-                        }
-                    }
-                }
-            } else if ("file".equals(tomlUrl.getProtocol())) {
-                Path toml = Paths.get(tomlUrl.toURI());
-                root = toml.getParent().getParent();
-                List<Path> classFiles;
-                try (Stream<Path> walk = Files.walk(root)) {
-                    classFiles = walk.filter(p -> p.toString().endsWith(".class") && Files.isRegularFile(p)).toList();
-                }
-                for (Path classFile : classFiles) {
-                    scanned.add(scan(Files.readAllBytes(classFile)));
-                }
-            } else {
-                throw new IllegalStateException("Cannot scan mod root of " + tomlUrl);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not scan the mod classes next to " + tomlUrl, e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException("Bad mod location " + tomlUrl, e);
-        }
+        DataResources.forEachFileInRoot(tomlUrl, MODS_TOML, (path, contents) -> {
+            if (path.endsWith(".class")) scanned.add(scan(contents.read()));
+        });
 
         String modClassName = null;
         List<Subscriber> subscribers = new ArrayList<>();
@@ -133,10 +92,10 @@ public final class ModDiscoverer {
             }
         }
         if (modClassName == null) {
-            throw new IllegalStateException("No class annotated @Mod(\"" + modId + "\") under " + root);
+            throw new IllegalStateException("No class annotated @Mod(\"" + modId + "\") next to " + tomlUrl);
         }
         subscribers.sort(Comparator.comparing(Subscriber::className));
-        return new Result(modId, modClassName, Collections.unmodifiableList(subscribers), root);
+        return new Result(modId, modClassName, Collections.unmodifiableList(subscribers));
     }
 
     /**

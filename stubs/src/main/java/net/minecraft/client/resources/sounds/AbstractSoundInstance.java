@@ -16,12 +16,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 
     protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { this.sound = sound; this.source = source; this.random = random; }
 
-    public SoundEvent getSound() { return sound; }
     public float getVolume() { return f_119573_; }
-    public double getX() { return f_119575_; }
-    public double getY() { return f_119576_; }
-    public double getZ() { return f_119577_; }
-    public boolean isLooping() { return f_119578_; }
-    public int getDelay() { return f_119579_; }
     @Override public Attenuation m_7438_() { return Attenuation.LINEAR; }
 }

@@ -17,7 +17,6 @@ public class SmeltingRecipe implements Recipe<Container> {
 
     public SmeltingRecipe(ResourceLocation id, Ingredient ingredient, ItemStack result) { this.id = id; this.ingredient = ingredient; this.result = result; }
 
-    public Ingredient getIngredient() { return ingredient; }
     @Override public boolean m_5818_(Container container, Level level) { return ingredient.test(container.m_8020_(0)); }
     @Override public ItemStack m_5874_(Container container) { return result.m_41777_(); }
     @Override public boolean m_8004_(int width, int height) { return true; }

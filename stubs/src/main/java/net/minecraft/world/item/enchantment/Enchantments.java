@@ -5,8 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Enchantments {
-    public static final Enchantment f_44987_ = register("fortune", new Enchantment(3));
-    public static final Enchantment f_44986_ = register("unbreaking", new Enchantment(3));
+    public static final Enchantment f_44987_ = register("fortune", new Enchantment());
+    public static final Enchantment f_44986_ = register("unbreaking", new Enchantment());
 
     private static Enchantment register(String path, Enchantment e) {
         ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation(path), e);

@@ -7,7 +7,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Material;
@@ -25,6 +24,5 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public BlockState m_60717_(Rotation rotation) { return owner.m_6843_(this, rotation); }
     /** A full, occluding block is sturdy on every face. */
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return m_60815_(); }
-    public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
     public boolean is(Block block) { return owner == block; }
 }
