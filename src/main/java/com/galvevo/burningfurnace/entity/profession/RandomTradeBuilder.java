@@ -57,7 +57,6 @@ public class RandomTradeBuilder {
         this.forSaleItem = item;
         this.forSaleMin = min;
         this.forSaleMax = max;
-        this.bookEnchantment = null;
         return this;
     }
 
@@ -65,35 +64,20 @@ public class RandomTradeBuilder {
         this.bookEnchantment = enchantment;
         this.bookMinLevel = minLevel;
         this.bookMaxLevel = maxLevel;
-        this.forSaleItem = null;
         return this;
     }
 
     /**
-     * The values are copied, so later setter calls do not change a listing already built.
+     * The listing rolls the counts (and the book's level) with the random it is handed, each time
+     * it makes an offer.
      */
     public VillagerTrades.ItemListing build() {
-        if (priceItem == null || (forSaleItem == null && bookEnchantment == null)) {
-            throw new IllegalStateException("A trade needs a price and something for sale");
-        }
-        final Item price = priceItem;
-        final int pMin = priceMin, pMax = priceMax;
-        final Item sale = forSaleItem;
-        final int sMin = forSaleMin, sMax = forSaleMax;
-        final Enchantment enchantment = bookEnchantment;
-        final int lMin = bookMinLevel, lMax = bookMaxLevel;
-        final int uses = maxUses, xp = villagerXp;
-        final float multiplier = priceMultiplier;
-
         return (entity, random) -> {
-            ItemStack priceStack = new ItemStack(price, roll(random, pMin, pMax));
-            ItemStack saleStack;
-            if (enchantment != null) {
-                saleStack = EnchantedBookItem.m_41161_(new EnchantmentInstance(enchantment, roll(random, lMin, lMax)));
-            } else {
-                saleStack = new ItemStack(sale, roll(random, sMin, sMax));
-            }
-            return new MerchantOffer(priceStack, saleStack, uses, xp, multiplier);
+            ItemStack priceStack = new ItemStack(priceItem, roll(random, priceMin, priceMax));
+            ItemStack saleStack = bookEnchantment != null
+                    ? EnchantedBookItem.m_41161_(new EnchantmentInstance(bookEnchantment, roll(random, bookMinLevel, bookMaxLevel)))
+                    : new ItemStack(forSaleItem, roll(random, forSaleMin, forSaleMax));
+            return new MerchantOffer(priceStack, saleStack, maxUses, villagerXp, priceMultiplier);
         };
     }
 
