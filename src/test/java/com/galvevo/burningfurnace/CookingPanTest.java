@@ -104,6 +104,10 @@ class CookingPanTest extends HostTest {
             assertEquals(20, level.particles.size());
             assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_11752_ && s.y() == 66.5));
             assertFalse(player.m_36335_().m_41519_(item("minecraft:beef")));
+            // the last item of the stack puts its food on cooldown too
+            click(pos, Direction.UP);
+            assertTrue(beef.m_41619_());
+            assertTrue(player.m_36335_().m_41519_(item("minecraft:beef")));
         } finally {
             ModConfiguration.BURNED_FOOD_PROBABILITY.set(0.3);
         }

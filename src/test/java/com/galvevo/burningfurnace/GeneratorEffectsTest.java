@@ -87,6 +87,20 @@ class GeneratorEffectsTest extends HostTest {
     }
 
     @Test
+    void foodOnPoweredSmokerIsDriedNotCooked() {
+        bound(Blocks.f_50619_, 100);
+        ItemEntity salmon = drop("salmon", 0.5, 65, 0.5);
+        server.tickServer(20);
+        assertEquals(item("burningfurnace:dry_salmon"), salmon.m_32055_().m_41720_());
+        assertEquals(0, salmon.getPickupDelay());
+        set(1, 64, 0, Blocks.f_50016_.m_49966_());
+        set(0, 64, 0, lit(Blocks.f_50619_, true));
+        ItemEntity raw = drop("salmon", 0.5, 65, 0.5);
+        server.tickServer(20);
+        assertEquals(item("burningfurnace:half_cooked_salmon"), raw.m_32055_().m_41720_());
+    }
+
+    @Test
     void smokerDryingNeedsFuelAndNoSourceAboveAndUsesConfigPairs() {
         List<String> old = ModConfiguration.ITEM_ID_PAIRS_SMOKER.get();
         try {

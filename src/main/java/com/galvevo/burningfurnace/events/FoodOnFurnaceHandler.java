@@ -1,6 +1,7 @@
 package com.galvevo.burningfurnace.events;
 
 import com.galvevo.burningfurnace.ModConfiguration;
+import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
 import com.galvevo.burningfurnace.packets.PacketHandler;
 import com.galvevo.burningfurnace.packets.packet.SmokePacket;
 import com.galvevo.burningfurnace.util.furnaceutil.FurnaceDefine;
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SmokerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
@@ -128,7 +130,8 @@ public class FoodOnFurnaceHandler {
 
         for (ItemEntity itemEntity : items) {
             BlockPos itemPos = itemEntity.m_20183_();
-            if (!isNextToBurningFurnace(world, itemPos)) {
+            // Food lying on a generator-powered smoker is dried by SmokerTransformationHandler
+            if (!isNextToBurningFurnace(world, itemPos) || isPoweredSmoker(world, itemPos.m_7495_())) {
                 continue; // Its count is dropped below
             }
             counted.add(itemEntity);
@@ -164,6 +167,23 @@ public class FoodOnFurnaceHandler {
         for (Direction direction : Direction.values()) {
             BlockState state = world.m_8055_(pos.m_121955_(direction.m_122436_()));
             if (FurnaceDefine.isBurningFurnace(state.m_60734_(), state)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when smoker drying is on and pos holds a smoker that an adjacent generator is bound to
+     * and has fuel for.
+     */
+    private static boolean isPoweredSmoker(Level world, BlockPos pos) {
+        if (!ModConfiguration.SMOKER_TRANSFORMATION_HANDLER.get() || !(world.m_8055_(pos).m_60734_() instanceof SmokerBlock)) {
+            return false;
+        }
+        for (Direction direction : Direction.values()) {
+            if (world.m_7702_(pos.m_121955_(direction.m_122436_())) instanceof GeneratorBlockEntity genTile
+                    && pos.equals(genTile.getBoundFurnacePos()) && genTile.hasFuel()) {
                 return true;
             }
         }

@@ -22,6 +22,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -142,6 +143,9 @@ public class ItemTransformHandler {
                     SoundEvents.f_11752_, SoundSource.NEUTRAL, 1.0F, 1.0F);
         });
 
+        // Taken before the stack shrinks: the last item leaves an empty stack that reads as air
+        Item usedItem = event.getItemStack().m_41720_();
+
         // Reduce stack size
         if (!player.m_7500_()) {
             ItemStack heldStack = player.m_21120_(event.getHand());
@@ -154,7 +158,7 @@ public class ItemTransformHandler {
         int actionDelay = ModConfiguration.ACTION_DELAY.get();
 
         // Apply cooldown from the config
-        player.m_36335_().m_41524_(event.getItemStack().m_41720_(), actionDelay);
+        player.m_36335_().m_41524_(usedItem, actionDelay);
     }
 
     private static void spawnParticles(ServerLevel serverWorld, BlockPos pos) {
