@@ -24,11 +24,6 @@ public class CompoundTag implements Tag {
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public byte m_128435_(String key) { Tag t = tags.get(key); return t == null ? 0 : t.m_7060_(); }
 
-    public boolean m_128425_(String key, int type) {
-        byte id = m_128435_(key);
-        return id == type || (type == 99 && id >= 1 && id <= 6);
-    }
-
     private Number number(String key) {
         return tags.get(key) instanceof ValueTag v && v.value() instanceof Number n ? n : 0;
     }

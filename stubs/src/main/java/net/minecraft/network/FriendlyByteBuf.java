@@ -41,5 +41,4 @@ public class FriendlyByteBuf {
     public <T> void writeRegistryIdUnsafe(IForgeRegistry<T> registry, T value) { writeInt(registry.getID(value)); }
     public <T> T readRegistryIdUnsafe(IForgeRegistry<T> registry) { return registry.getValue(readInt()); }
 
-    public int size() { return bytes.size(); }
 }

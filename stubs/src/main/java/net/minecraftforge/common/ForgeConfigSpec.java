@@ -40,11 +40,6 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** The entries, in the order they were defined. */
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
-
     /**
      * Host operation: binds the spec to the file and loads it. A missing file is written with the
      * defaults. Each value that is missing, of the wrong type or out of its range takes its

@@ -14,15 +14,11 @@ import net.minecraft.world.level.Level;
 /** Spawns its entity type on the clicked face. */
 public class ForgeSpawnEggItem extends Item {
     private final Supplier<? extends EntityType<? extends Mob>> type;
-    private final int backgroundColor, highlightColor;
 
     public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Item.Properties props) {
         super(props);
-        this.type = type; this.backgroundColor = backgroundColor; this.highlightColor = highlightColor;
+        this.type = type;
     }
-
-    public EntityType<? extends Mob> getType() { return type.get(); }
-    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
 
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

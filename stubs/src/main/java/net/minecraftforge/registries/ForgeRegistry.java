@@ -18,10 +18,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public ForgeRegistry(String name) { this.name = new ResourceLocation(name); }
 
-    @Override public ResourceLocation getRegistryName() { return name; }
     @Override public V getValue(ResourceLocation key) { return byKey.get(key); }
     @Override public ResourceLocation getKey(V value) { return keys.get(value); }
-    @Override public boolean containsKey(ResourceLocation key) { return byKey.containsKey(key); }
     @Override public Collection<V> getValues() { return byKey.values(); }
     @Override public int getID(V value) { return byId.indexOf(value); }
     @Override public V getValue(int id) { return id >= 0 && id < byId.size() ? byId.get(id) : null; }

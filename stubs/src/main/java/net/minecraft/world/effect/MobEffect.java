@@ -6,13 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
-    protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
-
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
+    protected MobEffect(MobEffectCategory category, int color) { }
 
     public void m_6742_(LivingEntity entity, int amplifier) { }
     public boolean m_6584_(int duration, int amplifier) { return false; }

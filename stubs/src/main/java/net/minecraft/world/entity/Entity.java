@@ -38,7 +38,6 @@ public abstract class Entity {
 
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.f_19853_ = level; }
 
-    public EntityType<?> getType() { return type; }
     public int getId() { return id; }
     public UUID m_20148_() { return uuid; }
     public Level m_9236_() { return f_19853_; }

@@ -16,12 +16,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final String name;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
-        this.factory = factory; this.category = category; this.width = width; this.height = height; this.name = name;
+    private EntityType(EntityFactory<T> factory, float width, float height, String name) {
+        this.factory = factory; this.width = width; this.height = height; this.name = name;
     }
 
     private static <T extends Entity> EntityType<T> register(String path, Builder<T> builder) {
@@ -33,7 +32,6 @@ public class EntityType<T extends Entity> {
     public T m_20615_(Level level) { return factory.create(this, level); }
     public float m_20678_() { return width; }
     public float getHeight() { return height; }
-    public MobCategory getCategory() { return category; }
     @Override public String toString() { return name; }
 
     @FunctionalInterface
@@ -43,15 +41,14 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
 
-        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, width, height, name); }
+        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, width, height, name); }
     }
 }

@@ -10,29 +10,26 @@ public class FoodProperties {
 
     private final int nutrition;
     private final float saturationModifier;
-    private final boolean meat, canAlwaysEat;
     private final List<PossibleEffect> effects;
 
-    private FoodProperties(int nutrition, float saturationModifier, boolean meat, boolean canAlwaysEat, List<PossibleEffect> effects) {
-        this.nutrition = nutrition; this.saturationModifier = saturationModifier; this.meat = meat; this.canAlwaysEat = canAlwaysEat; this.effects = effects;
+    private FoodProperties(int nutrition, float saturationModifier, List<PossibleEffect> effects) {
+        this.nutrition = nutrition; this.saturationModifier = saturationModifier; this.effects = effects;
     }
 
     public int getNutrition() { return nutrition; }
     public float getSaturationModifier() { return saturationModifier; }
-    public boolean canAlwaysEat() { return canAlwaysEat; }
     public List<PossibleEffect> getEffects() { return effects; }
 
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
-        private boolean meat, canAlwaysEat;
         private final List<PossibleEffect> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) { this.nutrition = nutrition; return this; }
         public Builder m_38758_(float saturation) { this.saturationModifier = saturation; return this; }
-        public Builder m_38757_() { this.meat = true; return this; }
-        public Builder m_38765_() { this.canAlwaysEat = true; return this; }
+        public Builder m_38757_() { return this; }
+        public Builder m_38765_() { return this; }
         public Builder m_38762_(MobEffectInstance effect, float probability) { effects.add(new PossibleEffect(effect, probability)); return this; }
-        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, meat, canAlwaysEat, List.copyOf(effects)); }
+        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, List.copyOf(effects)); }
     }
 }

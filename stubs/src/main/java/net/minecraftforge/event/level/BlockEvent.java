@@ -9,12 +9,10 @@ import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
-    private final LevelAccessor level;
     private final BlockPos pos;
 
-    public BlockEvent(LevelAccessor level, BlockPos pos) { this.level = level; this.pos = pos; }
+    public BlockEvent(LevelAccessor level, BlockPos pos) { this.pos = pos; }
 
-    public LevelAccessor getLevel() { return level; }
     public BlockPos getPos() { return pos; }
 
     @Cancelable

@@ -18,5 +18,4 @@ public class ItemColors {
         return c == null ? -1 : c.getColor(stack, tintIndex);
     }
 
-    public int size() { return colors.size(); }
 }

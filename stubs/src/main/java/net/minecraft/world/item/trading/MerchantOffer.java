@@ -6,14 +6,13 @@ import net.minecraft.world.item.ItemStack;
 public class MerchantOffer {
     private final ItemStack baseCostA, costB, result;
     private final int maxUses, xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemStack baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(baseCostA, ItemStack.f_41583_, result, maxUses, xp, priceMultiplier);
     }
 
     public MerchantOffer(ItemStack baseCostA, ItemStack costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-        this.baseCostA = baseCostA; this.costB = costB; this.result = result; this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier;
+        this.baseCostA = baseCostA; this.costB = costB; this.result = result; this.maxUses = maxUses; this.xp = xp;
     }
 
     public ItemStack getBaseCostA() { return baseCostA; }
@@ -21,5 +20,4 @@ public class MerchantOffer {
     public ItemStack getResult() { return result; }
     public int getMaxUses() { return maxUses; }
     public int getXp() { return xp; }
-    public float getPriceMultiplier() { return priceMultiplier; }
 }

@@ -28,7 +28,6 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
 
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(FACING, f_48684_); }
 
-    @Override public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 
     /** Opens the furnace's container for the player. */
     @Override

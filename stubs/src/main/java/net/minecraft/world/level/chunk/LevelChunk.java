@@ -15,7 +15,6 @@ public class LevelChunk extends ChunkAccess {
 
     public LevelChunk(Level level, int chunkX, int chunkZ) { super(chunkX, chunkZ); this.level = level; }
 
-    public Level getLevel() { return level; }
 
     public Map<BlockPos, BlockEntity> m_62954_() {
         Map<BlockPos, BlockEntity> inChunk = new LinkedHashMap<>();

@@ -18,7 +18,6 @@ public class TemptGoal extends Goal {
         this.mob = mob; this.speedModifier = speedModifier; this.items = items; this.canScare = canScare;
     }
 
-    public Ingredient getItems() { return items; }
 
     @Override public boolean m_8036_() {
         player = null;

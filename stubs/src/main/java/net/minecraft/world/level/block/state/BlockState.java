@@ -3,8 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Rotation;
@@ -23,6 +21,4 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean m_60710_(LevelReader level, BlockPos pos) { return owner.m_7898_(this, level, pos); }
     public BlockState m_60717_(Rotation rotation) { return owner.m_6843_(this, rotation); }
     /** A full, occluding block is sturdy on every face. */
-    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return m_60815_(); }
-    public boolean is(Block block) { return owner == block; }
 }

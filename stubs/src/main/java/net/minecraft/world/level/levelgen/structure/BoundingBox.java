@@ -10,12 +10,7 @@ public class BoundingBox {
         this.minX = minX; this.minY = minY; this.minZ = minZ; this.maxX = maxX; this.maxY = maxY; this.maxZ = maxZ;
     }
 
-    public int m_162395_() { return minX; }
     public int m_162396_() { return minY; }
-    public int m_162398_() { return minZ; }
-    public int m_162399_() { return maxX; }
-    public int m_162400_() { return maxY; }
-    public int m_162401_() { return maxZ; }
 
     public BlockPos m_162394_() {
         return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);

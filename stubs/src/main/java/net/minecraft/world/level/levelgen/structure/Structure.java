@@ -5,9 +5,5 @@ import net.minecraft.resources.ResourceLocation;
 
 /** A kind of generated structure, named by its id. */
 public class Structure {
-    private final ResourceLocation id;
-
-    public Structure(ResourceLocation id) { this.id = id; }
-
-    public ResourceLocation getId() { return id; }
+    public Structure(ResourceLocation id) { }
 }
