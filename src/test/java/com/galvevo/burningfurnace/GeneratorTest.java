@@ -13,6 +13,8 @@ import com.galvevo.burningfurnace.blocks.menu.GeneratorMenu;
 import com.galvevo.burningfurnace.effects.ModEffects;
 import com.galvevo.burningfurnace.gui.generator.GeneratorScreen;
 import com.galvevo.burningfurnace.items.PowderAndFuelItems;
+import com.galvevo.burningfurnace.packets.PacketHandler;
+import com.galvevo.burningfurnace.packets.packet.UpdateGeneratorPacket;
 import com.galvevo.burningfurnace.sounds.GeneratorSound;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -173,6 +175,8 @@ class GeneratorTest extends HostTest {
         be.setCurrentFuel(45);
         BlockState s = level.m_8055_(g);
         assertEquals(6, s.m_60734_().m_6378_(s, level, g, Direction.NORTH));
+        PacketHandler.INSTANCE.sendToServer(new UpdateGeneratorPacket(g, 100)); // only the server sets fuel
+        assertEquals(45, be.getCurrentFuel());
     }
 
     @Test

@@ -8,10 +8,13 @@ import com.galvevo.burningfurnace.packets.packet.SignPacket;
 import com.galvevo.burningfurnace.packets.packet.SmokePacket;
 import com.galvevo.burningfurnace.packets.packet.UpdateGeneratorPacket;
 
+import java.util.Optional;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -35,7 +38,9 @@ public class PacketHandler {
                 UpdateGeneratorPacket.class,
                 UpdateGeneratorPacket::toBytes,
                 UpdateGeneratorPacket::new,
-                UpdateGeneratorPacket::handle
+                UpdateGeneratorPacket::handle,
+                // Fuel is the server's: a client sending this packet is not heard
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
         );
 
         INSTANCE.registerMessage(

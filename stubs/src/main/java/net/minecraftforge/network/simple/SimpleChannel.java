@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -12,13 +13,17 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/** Encodes each sent message with its registered encoder, decodes it and runs its handler on the client at once. */
+/**
+ * Encodes each sent message with its registered encoder, decodes it and runs its handler at once on
+ * the receiving side: the client, or the server for a message the client sends.
+ */
 public class SimpleChannel {
     private record Registration<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                                   BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
+                                   BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {}
 
     private final Map<Class<?>, Registration<?>> byType = new HashMap<>();
     /** Host record: every message sent, in order. */
@@ -29,8 +34,13 @@ public class SimpleChannel {
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                                     BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+        registerMessage(id, type, encoder, decoder, handler, Optional.empty());
+    }
+
+    public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
         if (byType.containsKey(type)) throw new IllegalStateException("Duplicate message type " + type);
-        byType.put(type, new Registration<>(id, encoder, decoder, handler));
+        byType.put(type, new Registration<>(id, encoder, decoder, handler, direction));
     }
 
     /** Host: the registered message types. */
@@ -44,11 +54,24 @@ public class SimpleChannel {
         Minecraft client = Minecraft.m_91087_();
         ServerPlayer receiver = client.getServerPlayer();
         if (client.f_91073_ == null || receiver == null || !target.receives().test(receiver)) return;
+        M decoded = deliver(reg, message, NetworkDirection.PLAY_TO_CLIENT, null);
+        if (decoded != null) client.receivedPackets.add(decoded);
+    }
+
+    /** The connected client sends the message to the server, where its handler runs with that player as sender. */
+    @SuppressWarnings("unchecked")
+    public <M> void sendToServer(M message) {
+        deliver((Registration<M>) byType.get(message.getClass()), message, NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().getServerPlayer());
+    }
+
+    /** Returns the decoded message as handled, or null when it was registered for the other way. */
+    private <M> M deliver(Registration<M> reg, M message, NetworkDirection way, ServerPlayer sender) {
+        if (reg.direction().isPresent() && reg.direction().get() != way) return null;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         reg.encoder().accept(message, buf);
         M decoded = reg.decoder().apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(null);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         reg.handler().accept(decoded, () -> context);
-        client.receivedPackets.add(decoded);
+        return decoded;
     }
 }
