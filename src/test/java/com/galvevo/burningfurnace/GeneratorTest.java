@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvevo.burningfurnace.blocks.ModBlocks;
@@ -18,6 +19,7 @@ import com.galvevo.burningfurnace.packets.packet.UpdateGeneratorPacket;
 import com.galvevo.burningfurnace.sounds.GeneratorSound;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.time.Duration;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -241,6 +243,11 @@ class GeneratorTest extends HostTest {
         assertEquals(List.of(new Explosion(null, 3, 64, 0, 3.0F, Explosion.BlockInteraction.BREAK)), level.explosions);
         assertEquals(7, fires());
         assertTrue(level.getEntities().stream().anyMatch(e -> e instanceof LightningBolt));
+        BlockPos lone = generator(20, 70, 0, 50); // nothing around it to set on fire
+        random(gen(lone), 0);
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> server.tickServer());
+        assertEquals(2, level.explosions.size());
+        assertEquals(7, fires());
     }
 
     @Test

@@ -341,8 +341,8 @@ public class GeneratorBlockEntity extends BlockEntity implements Container{
 
     /**
      * Destroys the generator without drops, then makes a power 3 explosion. It then places 7 fires
-     * on random air blocks above non-air blocks within 4 blocks on each axis. Each fire retries
-     * until it finds a spot, so the loop only ends once such a spot is found.
+     * on random air blocks above non-air blocks within 4 blocks on each axis. Each fire gets one
+     * try per spot of that 9x9x9 cube, and is left out when no try finds such a spot.
      */
     private void handleLightningStrike() {
         if(f_58857_ == null) return;
@@ -353,7 +353,7 @@ public class GeneratorBlockEntity extends BlockEntity implements Container{
         int flameCount = 7;
         for (int i = 0; i < flameCount; i++) {
             boolean isFirePlaced = false;
-            while (!isFirePlaced) {
+            for (int tries = 0; !isFirePlaced && tries < 729; tries++) {
                 int x = random.m_188503_(2 * range + 1) - range;
                 int y = random.m_188503_(2 * range + 1) - range;
                 int z = random.m_188503_(2 * range + 1) - range;
