@@ -239,5 +239,14 @@ class GeneratorEffectsTest extends HostTest {
         assertTrue(player.isDead());
         assertFalse(creative.isDead());
         assertTrue(creative.m_21023_(ModEffects.SOUL_BURNED_3.get()));
+        int nauseas = 0; // each new stage 2 rolls again: 20% each of 100 times
+        for (int i = 0; i < 100; i++) {
+            creative.m_21195_(ModEffects.SOUL_BURNED_2.get());
+            creative.m_21195_(MobEffects.f_19604_);
+            creative.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_2.get(), 300, 0));
+            server.tickServer();
+            if (creative.m_21023_(MobEffects.f_19604_)) nauseas++;
+        }
+        assertTrue(nauseas > 1);
     }
 }

@@ -1,8 +1,11 @@
 package com.galvevo.burningfurnace.effects;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -27,32 +30,36 @@ public class SoulBurnedEffects {
 
     public static class SoulBurnedEffect2 extends MobEffect {
         /**
-         * This flag is shared by every entity the effect is on. After the first roll, no entity
-         * rolls again until a new instance of the effect class exists.
+         * The entities that have had their roll. An entity leaves the set when the effect is removed
+         * from it, so each application of the effect rolls once.
          */
-        private boolean hasAppliedEffect = false;
+        private final Set<LivingEntity> appliedEntities = Collections.newSetFromMap(new WeakHashMap<>());
         public SoulBurnedEffect2() {
             super(MobEffectCategory.HARMFUL, 0xFFFF);
         }
 
         @Override
         public void m_6742_(LivingEntity entity, int amplifier) {
-            if (!hasAppliedEffect && entity instanceof Player) {
+            if (entity instanceof Player && appliedEntities.add(entity)) {
                 // The effect lasts 200 ticks, which is 10 seconds.
                 if (Math.random() < 0.2) { // 20% chance to give the player a 10-second effect
                     entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200,0));
                 }
                 if (Math.random() < 0.05) { // 5% chance to kill the player
                     killEntity(entity);
-                    killEntity(entity);
                 }
-                hasAppliedEffect = true;
             }
         }
 
         @Override
         public boolean m_6584_(int duration, int amplifier) {
-            return !hasAppliedEffect; // Only apply the effect once
+            return true; // m_6742_ rolls only once per entity
+        }
+
+        @Override
+        public void m_6386_(LivingEntity entityLivingBaseIn, AttributeMap attributeMapIn, int amplifier) {
+            super.m_6386_(entityLivingBaseIn, attributeMapIn, amplifier);
+            appliedEntities.remove(entityLivingBaseIn);
         }
 
         // Method to kill the entity
