@@ -3,6 +3,7 @@ package com.galvevo.burningfurnace;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -113,13 +115,16 @@ class MinerVillagerTest extends HostTest {
         String max = "64 burned_potato > 6 emerald 3/10\n64 burned_beef > 6 emerald 3/10\n64 burned_mutton > 1 diamond_helmet 2/10\n"
                 + "22 iron_ingot > 20 burned_food_powder 6/8\n64 burned_cod > 1 enchanted_book unbreaking 3 2/12\n64 burned_rabbit > 1 enchanted_book fortune 2 2/12\n"
                 + "64 burned_chicken > 8 poisonous_potato 3/20\n" + lantern + "64 molten_food_waste > 20 diamond 2/16\n64 emerald > 1 enchanted_golden_apple 1/16";
+        List<MerchantOffer> lanternOffers = new ArrayList<>();
         for (int pick : new int[]{0, -1}) {
             FireTest.world(this, new FireTest.Fixed(0, pick));
             MinerVillagerEntity miner = miner(0.5, 64, 0.5);
             miner.m_34375_(miner.m_7141_().setLevel(5));
             String offers = miner.getOffers().stream().map(MinerVillagerTest::describe).collect(Collectors.joining("\n"));
             assertTrue(offers.matches(pick == 0 ? min : max), offers);
+            miner.getOffers().stream().filter(o -> !o.getCostB().m_41619_()).forEach(lanternOffers::add);
         }
+        assertNotSame(lanternOffers.get(0), lanternOffers.get(1)); // each miner uses up its own offer
     }
 
     @Test

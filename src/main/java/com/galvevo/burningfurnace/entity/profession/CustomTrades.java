@@ -122,8 +122,8 @@ public class CustomTrades {
         }
     }
     /**
-     * Builds a two-input offer. The counts are rolled once, when this is called, and the lambda
-     * returns that same offer object every time, so every miner gets identical counts.
+     * Builds a two-input offer. The counts are rolled once, when this is called, so every miner gets
+     * identical counts; the lambda builds each miner its own offer from copies of the stacks.
      */
     private static void addDoubleTrade(List<VillagerTrades.ItemListing> trades, Item buyItem1, int min1, int max1,
                                    Item buyItem2, int min2, int max2,
@@ -135,8 +135,6 @@ public class CustomTrades {
         ItemStack buyStack2 = new ItemStack(buyItem2, ThreadLocalRandom.current().nextInt(min2, max2 + 1));
         ItemStack sellStack = new ItemStack(sellItem, ThreadLocalRandom.current().nextInt(sellMin, sellMax + 1));
 
-        MerchantOffer offer = new MerchantOffer(buyStack1, buyStack2, sellStack, maxUses, villagerXp, priceMultiplier);
-
-        trades.add((entity, random) -> offer);
+        trades.add((entity, random) -> new MerchantOffer(buyStack1.m_41777_(), buyStack2.m_41777_(), sellStack.m_41777_(), maxUses, villagerXp, priceMultiplier));
     }
 }
