@@ -35,7 +35,7 @@ class CookingPanTest extends HostTest {
     }
 
     private List<ItemEntity> items(String id) {
-        return level.getEntities().stream().filter(e -> e instanceof ItemEntity i && !i.isRemoved() && i.m_32055_().m_41720_() == item(id))
+        return level.getEntities().stream().filter(e -> e instanceof ItemEntity i && !i.m_213877_() && i.m_32055_().m_41720_() == item(id))
                 .map(e -> (ItemEntity) e).toList();
     }
 

@@ -14,7 +14,9 @@ import com.galvevo.burningfurnace.packets.packet.OutlineParticlesPacket;
 import com.galvevo.burningfurnace.packets.packet.SignPacket;
 import com.galvevo.burningfurnace.packets.packet.SmokePacket;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -23,6 +25,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Cow;
@@ -67,16 +70,17 @@ class GeneratorEffectsTest extends HostTest {
     }
 
     @Test
-    void f1_smokerDriesAppleAbove() {
+    void f1_smokerDriesAppleAbove() throws Exception {
         bound(Blocks.f_50619_, 100);
+        server.addPlayer(2.5, 64, 6.5); // a second player near the generator counts no faster
         ItemEntity apple = drop("apple", 0.2, 65.3, 0.8);
         server.tickServer();
         assertEquals(new Vec3(0.5, 65, 0.5), apple.m_20182_());
-        assertEquals(Integer.MAX_VALUE, apple.getPickupDelay());
+        assertTrue(apple.getPickupDelay() > 0);
         assertTrue(received(DryOutputPacket.class));
-        server.tickServer(18);
+        server.tickServer(38);
         assertEquals(item("apple"), apple.m_32055_().m_41720_());
-        server.tickServer(); // 40 counts: the handler runs in both phases of each level tick
+        server.tickServer(); // 40 counts, one a tick
         assertEquals(item("burningfurnace:dry_apple"), apple.m_32055_().m_41720_());
         assertEquals(3, apple.m_32055_().m_41613_());
         assertEquals(0.3, apple.m_20184_().f_82480_);
@@ -84,13 +88,20 @@ class GeneratorEffectsTest extends HostTest {
         assertTrue(received(SmokePacket.class));
         assertEquals(1, sounds(SoundEvents.f_11752_));
         assertEquals(1, sounds(SoundEvents.f_11907_));
+        ItemEntity taken = drop("apple", 0.5, 65, 0.5);
+        server.tickServer();
+        taken.m_142687_(Entity.RemovalReason.DISCARDED); // picked up while drying
+        server.tickServer();
+        Field counts = SmokerTransformationHandler.class.getDeclaredField("itemEntityToTicksMap");
+        counts.setAccessible(true);
+        assertEquals(Map.of(), counts.get(null));
     }
 
     @Test
     void foodOnPoweredSmokerIsDriedNotCooked() {
         bound(Blocks.f_50619_, 100);
         ItemEntity salmon = drop("salmon", 0.5, 65, 0.5);
-        server.tickServer(20);
+        server.tickServer(40);
         assertEquals(item("burningfurnace:dry_salmon"), salmon.m_32055_().m_41720_());
         assertEquals(0, salmon.getPickupDelay());
         set(1, 64, 0, Blocks.f_50016_.m_49966_());
@@ -111,13 +122,19 @@ class GeneratorEffectsTest extends HostTest {
             server.tickServer(20);
             assertEquals(item("paper"), paper.m_32055_().m_41720_());
             gen.setCurrentFuel(100);
-            server.tickServer(20);
+            server.tickServer(40);
             assertEquals(item("apple"), paper.m_32055_().m_41720_());
             set(0, 65, 0, Blocks.f_49990_.m_49966_());
             Minecraft.m_91087_().receivedPackets.clear();
             server.tickServer(25);
             assertEquals(item("apple"), paper.m_32055_().m_41720_());
             assertFalse(received(DryOutputPacket.class));
+            set(0, 65, 0, Blocks.f_50016_.m_49966_());
+            ItemEntity apple = drop("apple", 0.5, 65, 0.5);
+            server.tickServer(5);
+            gen.setCurrentFuel(0);
+            server.tickServer(20);
+            assertEquals(0, apple.getPickupDelay()); // the drying stopped, so it can be picked up
         } finally {
             ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(old);
         }
@@ -156,10 +173,13 @@ class GeneratorEffectsTest extends HostTest {
         level.m_7967_(cow);
         set(4, 64, 0, lit(Blocks.f_50619_, true));
         set(4, 65, 0, Blocks.f_49990_.m_49966_());
+        server.addPlayer(2.5, 64, 6.5);
         server.tickServer(2);
         assertEquals(0, cow.m_20184_().f_82480_);
         var bubbles = Minecraft.m_91087_().f_91073_.particles.stream().filter(p -> p.options() == ParticleTypes.f_123795_).toList();
-        assertTrue(bubbles.stream().anyMatch(p -> p.x() < 1) && bubbles.stream().anyMatch(p -> p.x() > 4));
+        // once each in two ticks, though two players are near
+        assertEquals(1, bubbles.stream().filter(p -> p.x() < 1).count());
+        assertEquals(1, bubbles.stream().filter(p -> p.x() > 4).count());
         level.m_46597_(F, Blocks.f_50016_.m_49966_());
         bound(Blocks.f_50094_, 100);
         water(68, 4);
@@ -172,15 +192,16 @@ class GeneratorEffectsTest extends HostTest {
     void h1_blastFurnaceCyclesBurnSoulsAndCookAnimals() {
         bound(Blocks.f_50620_, 100);
         player.setCreative(true); // stage 2 may kill a survival player at random
+        server.addPlayer(10.5, 64, 0.5);
         Cow cow = EntityType.COW.m_20615_(level);
         cow.m_6034_(2.5, 64, 0.5);
         level.m_7967_(cow);
         server.tickServer();
         assertTrue(player.m_21023_(ModEffects.SOUL_BURNED_1.get()));
-        assertTrue(cow.isRemoved());
+        assertTrue(cow.m_213877_());
         assertTrue(level.getEntities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == Items.f_42580_));
         for (SoundEvent s : new SoundEvent[]{SoundEvents.f_11936_, SoundEvents.f_11874_, SoundEvents.f_11937_})
-            assertTrue(sounds(s) > 0);
+            assertEquals(1, sounds(s)); // once, though two players are near
         assertTrue(received(SignPacket.class) && received(OutlineParticlesPacket.class));
         server.tickServer(80);
         assertEquals(2, sounds(SoundEvents.f_12637_));

@@ -68,7 +68,7 @@ class MinerVillagerTest extends HostTest {
     }
 
     private List<MinerVillagerEntity> miners() {
-        return level.getEntities().stream().filter(e -> e instanceof MinerVillagerEntity && !e.isRemoved()).map(e -> (MinerVillagerEntity) e).toList();
+        return level.getEntities().stream().filter(e -> e instanceof MinerVillagerEntity && !e.m_213877_()).map(e -> (MinerVillagerEntity) e).toList();
     }
 
     private long sounds(SoundEvent sound) {

@@ -7,8 +7,10 @@ import com.galvevo.burningfurnace.packets.PacketHandler;
 import com.galvevo.burningfurnace.packets.packet.CustomParticleEffectPacket;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -54,13 +56,19 @@ public class BubbleEffectHandler {
         if (!ModConfiguration.FURNACE_UNDERWATER_HANDLER.get())
             return;
         Level world = event.level;
+        // Runs once per tick, at its end, on the server; the pull-down reaches clients as motion
+        if (event.phase != TickEvent.Phase.END || world.f_46443_)
+            return;
         List<AABB> effectAreas = new ArrayList<>();
-        // Scans a 32-block box around each player, so a block entity near two players is handled
-        // once per player each tick.
+        Set<BlockEntity> handledTiles = new HashSet<>();
+        // Scans a 32-block box around each player; a block entity near two players is handled
+        // once, for the first, and its area is already counted for the others.
         for (Player player : world.m_6907_()) {
             AABB playerSearchRadius = new AABB(player.m_20183_()).m_82377_(32, 32, 32);
             List<BlockEntity> nearbyTileEntities = getTileEntitiesWithinAABB(world, playerSearchRadius);
             for (BlockEntity tile : nearbyTileEntities) {
+                if (!handledTiles.add(tile))
+                    continue;
                 if (tile instanceof GeneratorBlockEntity) {
                     GeneratorBlockEntity genTile = (GeneratorBlockEntity) tile;
                     AABB genEffectArea = handleGeneratorTile(world, genTile);

@@ -54,6 +54,8 @@ public class CookingEventTrigger {
         if (!ModConfiguration.BLAST_FURNACE_COOKING_EVENT.get()) return;
 
         Level world = event.level;
+        // Runs once per tick, at its end, and only on the server
+        if (event.phase != TickEvent.Phase.END || world.f_46443_) return;
         // Game time drives the 100-tick cycle that all generators share.
         long worldTime = world.m_46467_();
 
@@ -69,10 +71,9 @@ public class CookingEventTrigger {
         }
 
         // Collect all tile entities that need to be processed
-        List<BlockEntity> tilesToProcess = new ArrayList<>();
-        // Boxes from players standing on different blocks are distinct, so a generator near two
-        // such players lands in this list twice. On a trigger tick its effects and kills then run
-        // twice.
+        Set<BlockEntity> tilesToProcess = new HashSet<>();
+        // Boxes from players standing on different blocks are distinct and may hold the same
+        // generator; the set keeps it once, so its effects and kills run once per trigger.
         for (AABB area : searchAreas) {
             tilesToProcess.addAll(getTileEntitiesWithinAABB(world, area));
         }

@@ -56,13 +56,15 @@ public class SmokerTransformationHandler {
         }
         Level world = event.level;
 
-        if (world.f_46443_) {
-            return; // Skip processing on the client side
+        if (event.phase != TickEvent.Phase.END || world.f_46443_) {
+            return; // Run once per tick, at its end, and skip processing on the client side
         }
 
+        // Items picked up, despawned or unloaded leave the count
+        itemEntityToTicksMap.keySet().removeIf(ItemEntity::m_213877_);
+
         // A set drops only equal boxes, such as from players on the same block. Overlapping boxes
-        // still return the same block entity more than once, so a bound smoker can be handled
-        // several times in one call.
+        // return the same block entity more than once, so the block entities go in a set too.
         Set<AABB> searchAreas = new HashSet<>();
 
         // Collect search areas around each player
@@ -73,7 +75,7 @@ public class SmokerTransformationHandler {
         }
 
         // Query for TileEntities within the AABBs
-        List<BlockEntity> tilesToProcess = new ArrayList<>();
+        Set<BlockEntity> tilesToProcess = new HashSet<>();
         for (AABB area : searchAreas) {
             tilesToProcess.addAll(getTileEntitiesWithinAABB(world, area));
         }
@@ -114,8 +116,8 @@ public class SmokerTransformationHandler {
      */
     private static final Map<String, String> normalToDryFoodItem = new HashMap<>();
     /**
-     * This counts handler calls per item entity. An entry is removed only when its item is
-     * transformed.
+     * This counts handler calls per item entity. An entry is removed when its item is transformed
+     * or its entity is removed.
      */
     private static final Map<ItemEntity, Integer> itemEntityToTicksMap = new HashMap<>();
 
@@ -172,7 +174,7 @@ public class SmokerTransformationHandler {
                         new Vec3(smokerPos.m_123341_() + 0.5, smokerPos.m_123342_() + 1, smokerPos.m_123343_() + 0.5))) {
                     // The pickup block applies only when the position equals the centre exactly.
                     // The counter below still increments whether or not it does.
-                    itemEntity.m_32010_(Integer.MAX_VALUE); // Set maximum pickup delay
+                    itemEntity.m_32010_(10); // Renewed each tick, so it runs out once drying stops
 
                     // Track the item entity and increment its tick count
 
@@ -180,8 +182,7 @@ public class SmokerTransformationHandler {
 
                 // When the item reaches 40 ticks, change it
                 if (itemEntityToTicksMap.get(itemEntity) >= 40) {
-                    // This fires after 40 counted calls. With duplicate handling per tick, that
-                    // can be fewer than 40 ticks.
+                    // This fires after 40 counted calls, one per tick and generator.
                     ItemStack transformed = transformToDryItem(itemEntity.m_32055_());
                     itemEntity.m_32045_(transformed); // Update the item stack
 
@@ -205,7 +206,7 @@ public class SmokerTransformationHandler {
 
                     // Set the velocity to make it float slightly upward
                     itemEntity.m_20334_(velocityX, velocityY, velocityZ);
-                    // This undoes the MAX_VALUE pickup delay set while the item was drying.
+                    // This undoes the pickup delay set while the item was drying.
                     itemEntity.m_32010_(0);
                 }
             }

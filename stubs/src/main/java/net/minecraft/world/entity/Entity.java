@@ -76,7 +76,7 @@ public abstract class Entity {
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
     public void m_142687_(RemovalReason reason) { removalReason = reason; }
-    public boolean isRemoved() { return removalReason != null; }
+    public boolean m_213877_() { return removalReason != null; }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         f_19853_.m_6263_(null, x, y, z, sound, SoundSource.NEUTRAL, volume, pitch);

@@ -50,7 +50,7 @@ public abstract class LivingEntity extends Entity {
     /** Damage lowers health and kills at 0; fire damage does nothing under fire resistance. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (f_19853_.f_46443_ || isRemoved() || dead || health <= 0) return false;
+        if (f_19853_.f_46443_ || m_213877_() || dead || health <= 0) return false;
         if (source.isFire() && m_21023_(MobEffects.f_19607_)) return false;
         lastDamageSource = source;
         lastHurtTick = tickCount;
@@ -123,9 +123,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        if (isRemoved()) return;
+        if (m_213877_()) return;
         tickEffects();
-        if (isRemoved() || dead) return;
+        if (m_213877_() || dead) return;
         m_7023_(new Vec3(0, 0, 0));
     }
 }

@@ -32,6 +32,6 @@ public abstract class Mob extends LivingEntity {
     @Override
     public void tick() {
         super.tick();
-        if (!isRemoved() && !f_19853_.f_46443_) f_21345_.tick();
+        if (!m_213877_() && !f_19853_.f_46443_) f_21345_.tick();
     }
 }

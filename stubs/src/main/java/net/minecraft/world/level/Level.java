@@ -161,14 +161,14 @@ public abstract class Level implements LevelAccessor, EntityGetter, BlockAndTint
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         List<T> found = new ArrayList<>();
         for (Entity e : entities)
-            if (type.isInstance(e) && !e.isRemoved() && e.m_20191_().m_82381_(box)) found.add(type.cast(e));
+            if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(box)) found.add(type.cast(e));
         return found;
     }
 
     @Override
     public List<Player> m_6907_() {
         List<Player> players = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p && !p.isRemoved()) players.add(p);
+        for (Entity e : entities) if (e instanceof Player p && !p.m_213877_()) players.add(p);
         return players;
     }
 
@@ -194,8 +194,8 @@ public abstract class Level implements LevelAccessor, EntityGetter, BlockAndTint
             if (ticker != null) ticker.tick(this, be.m_58899_(), be.m_58900_(), be);
         }
         for (Entity e : new ArrayList<>(entities)) {
-            if (!e.isRemoved()) e.tick();
+            if (!e.m_213877_()) e.tick();
         }
-        entities.removeIf(Entity::isRemoved);
+        entities.removeIf(Entity::m_213877_);
     }
 }

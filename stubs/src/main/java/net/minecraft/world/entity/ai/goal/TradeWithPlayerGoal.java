@@ -9,5 +9,5 @@ public class TradeWithPlayerGoal extends Goal {
 
     public TradeWithPlayerGoal(Villager villager) { this.villager = villager; }
 
-    @Override public boolean m_8036_() { return villager.getTradingPlayer() != null && !villager.isRemoved(); }
+    @Override public boolean m_8036_() { return villager.getTradingPlayer() != null && !villager.m_213877_(); }
 }
