@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvevo.burningfurnace.items.PowderAndFuelItems;
 
+import java.lang.reflect.Field;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -19,6 +21,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
@@ -156,7 +159,7 @@ class FireTest extends HostTest {
     }
 
     @Test
-    void i4_woodBurnerSetsFireNearLitFurnaces() {
+    void i4_woodBurnerSetsFireNearLitFurnaces() throws Exception {
         Fixed random = new Fixed(0.03, 0);
         world(this, random);
         ModConfiguration.NEARBY_WOOD_BURNER.set(true);
@@ -164,6 +167,13 @@ class FireTest extends HostTest {
         set(5, 64, 0, Blocks.OAK_PLANKS.m_49966_());
         set(0, 64, 20, lit(Blocks.f_50619_, true));
         set(0, 64, 22, Blocks.OAK_PLANKS.m_49966_());
+        Minecraft.m_91087_().joinServer(player); // the client's copy of these blocks, rolling 0 too
+        Level client = Minecraft.m_91087_().f_91073_;
+        Field clientRandom = Level.class.getField("f_46441_");
+        clientRandom.setAccessible(true);
+        clientRandom.set(client, new Fixed(0.0, 0));
+        Minecraft.m_91087_().tick();
+        assertTrue(client.blockPositions().stream().noneMatch(p -> client.m_8055_(p).m_60734_() == Blocks.f_50083_));
         server.tickServer();
         assertFalse(fire(5, 65, 0));
         random.d = 0.0;

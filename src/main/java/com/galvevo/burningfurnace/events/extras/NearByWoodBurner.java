@@ -32,8 +32,8 @@ public class NearByWoodBurner {
         if(!ModConfiguration.NEARBY_WOOD_BURNER.get()) {
             return;
         }
-        // Only the END phase runs, and only on ticks where world time is a multiple of 100.
-        if (event.phase == TickEvent.Phase.END && event.player.f_19853_.m_46467_() % TICK_RATE == 0) {
+        // Only the END phase on the server runs, and only on ticks where world time is a multiple of 100.
+        if (event.phase == TickEvent.Phase.END && !event.player.f_19853_.f_46443_ && event.player.f_19853_.m_46467_() % TICK_RATE == 0) {
             Level world = event.player.f_19853_; // Get the world object from the player
             BlockPos playerPos = event.player.m_20183_(); // Player's current position
 
