@@ -115,10 +115,9 @@ public class BurningFurnace {
 
             ItemColors itemColors = Minecraft.m_91087_().getItemColors();
             ItemColorHandler.registerAllGloveColors(itemColors);
+            // The shared renderer map is written on the main thread, with the queued work
+            EntityRenderers.m_174036_(ModEntityTypes.MINER_VILLAGER.get(), MinerVillagerRenderer :: new);
         });
-        // The miner villager renderer is registered outside the queued work and runs directly in
-        // the setup handler.
-        EntityRenderers.m_174036_(ModEntityTypes.MINER_VILLAGER.get(), MinerVillagerRenderer :: new);
     }
 
     @SubscribeEvent

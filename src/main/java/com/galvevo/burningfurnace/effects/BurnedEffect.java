@@ -22,21 +22,19 @@ public class BurnedEffect extends MobEffect {
     }
 
     /**
-     * The damage and interval used here come from the previous tick call. The first call always
-     * deals 1.
+     * The damage and interval live on the single shared effect instance, so each is set from the
+     * current call's amplifier right before it is used.
      */
     public void m_6742_(LivingEntity entity, int amplifier) {
+        damage = amplifier == 0 ? 1 : 2;
         if (entity instanceof Player && entity.m_21223_() > 2.0F) { // Ensure only player are affected
             entity.m_6469_(FurnaceBurnHandler.BURNED, damage);
         }
-        // These fields live on the single shared effect instance, so one entity's amplifier
-        // changes the timing for every entity that has this effect.
-        interval = amplifier == 0 ? 40 : 20;
-        damage = amplifier == 0 ? 1 : 2;
     }
 
     @Override
     public boolean m_6584_(int duration, int amplifier) {
+        interval = amplifier == 0 ? 40 : 20;
         // With a duration of 80 and an interval of 40, the effect ticks at 80 and 40, plus at 0 if
         // reached.
         return duration % interval == 0; // Every 40 ticks, or every 20 ticks at higher amplifiers

@@ -227,7 +227,7 @@ public class CookingEventTrigger {
     private static boolean isNoFluidBlockAbove(Level world, BlockPos pos) {
         BlockPos abovePos = pos.m_7494_();
         BlockState aboveState = world.m_8055_(abovePos);
-        return !aboveState.m_60819_().m_76170_();
+        return aboveState.m_60819_().m_76178_();
     }
 
     private static List<BlockEntity> getTileEntitiesWithinAABB(Level world, AABB aabb) {

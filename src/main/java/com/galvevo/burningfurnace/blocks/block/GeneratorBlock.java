@@ -320,7 +320,7 @@ public class GeneratorBlock extends BaseEntityBlock {
                 NetworkHooks.openScreen(((ServerPlayer) player), menuProvider, pos);
             }
         }
-        return InteractionResult.m_19078_(!level.m_5776_());
+        return InteractionResult.m_19078_(level.m_5776_());
     }
 
 

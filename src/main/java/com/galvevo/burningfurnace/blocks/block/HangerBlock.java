@@ -45,7 +45,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
 
     public HangerBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_((BlockState)m_49966_().m_61124_(FACING, Direction.NORTH));
+        m_49959_((BlockState)m_49966_().m_61124_(FACING, Direction.NORTH).m_61124_(HAS_TOWEL, false));
     }
 
     public static final DirectionProperty FACING = f_54117_;

@@ -7,6 +7,7 @@ import com.galvevo.burningfurnace.items.PowderAndFuelItems;
 import com.galvevo.burningfurnace.util.villagerutil.IMinerVillagerLogic;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -57,7 +58,7 @@ public class MinerVillagerEntity extends Villager implements IAnimatable, IMiner
      * This static list holds every miner built in this JVM, including client-side copies. An entry
      * is removed only through the removal hook below.
      */
-    public static List<MinerVillagerEntity> miners = new ArrayList<>();
+    public static List<MinerVillagerEntity> miners = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * This field is persisted to NBT as a packed long.

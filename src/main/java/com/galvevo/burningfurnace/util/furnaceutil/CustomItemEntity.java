@@ -12,10 +12,8 @@ import net.minecraft.world.item.ItemStack;
 public class CustomItemEntity extends ItemEntity {
     private int transformationDelay;
     
-    public CustomItemEntity(ServerLevel world, double x, double y, double z, ItemStack stack, int pickupDelay) {
+    public CustomItemEntity(ServerLevel world, double x, double y, double z, ItemStack stack, int pickupDelay, int transformationDelay) {
             super(world, x, y, z, stack);
-            // Assigns the field to itself, so it keeps its default of 0 and the age check always
-            // passes.
             this.transformationDelay = transformationDelay;
             this.m_32010_(pickupDelay); // Set the initial pickup delay
            
