@@ -46,10 +46,8 @@ public class SimpleChannel {
     /** Host: the registered message types. */
     public java.util.Set<Class<?>> registeredTypes() { return byType.keySet(); }
 
-    @SuppressWarnings("unchecked")
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        Registration<M> reg = (Registration<M>) byType.get(message.getClass());
-        if (reg == null) throw new IllegalArgumentException("Unregistered message " + message.getClass());
+        Registration<M> reg = registration(message);
         sent.add(message);
         Minecraft client = Minecraft.m_91087_();
         ServerPlayer receiver = client.getServerPlayer();
@@ -59,9 +57,15 @@ public class SimpleChannel {
     }
 
     /** The connected client sends the message to the server, where its handler runs with that player as sender. */
-    @SuppressWarnings("unchecked")
     public <M> void sendToServer(M message) {
-        deliver((Registration<M>) byType.get(message.getClass()), message, NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().getServerPlayer());
+        deliver(registration(message), message, NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().getServerPlayer());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <M> Registration<M> registration(M message) {
+        Registration<M> reg = (Registration<M>) byType.get(message.getClass());
+        if (reg == null) throw new IllegalArgumentException("Unregistered message " + message.getClass());
+        return reg;
     }
 
     /** Returns the decoded message as handled, or null when it was registered for the other way. */
