@@ -2,7 +2,6 @@ package com.galvevo.burningfurnace;
 
 import com.galvevo.burningfurnace.blocks.ModBlocks;
 import com.galvevo.burningfurnace.blocks.blockentities.ModTileEntities;
-import com.galvevo.burningfurnace.blocks.menu.GeneratorMenu;
 import com.galvevo.burningfurnace.effects.ModEffects;
 import com.galvevo.burningfurnace.entity.ModEntityTypes;
 import com.galvevo.burningfurnace.entity.minervillager.MinerVillagerRenderer;
@@ -107,11 +106,10 @@ public class BurningFurnace {
             ItemBlockRenderTypes.setRenderLayer(ModBlocks.HANGER_TOWEL.get(), RenderType.m_110463_());
             ItemBlockRenderTypes.setRenderLayer(ModBlocks.HANGER.get(), RenderType.m_110463_());
             ItemBlockRenderTypes.setRenderLayer(ModBlocks.GENERATOR.get(), RenderType.m_110463_());
-            // Ties the generator menu type to its screen. The cast holds only while
-            // ModScreen.GENERATOR produces GeneratorMenu instances.
+            // Ties the generator menu type to its screen.
             MenuScreens.m_96206_(ModScreen.GENERATOR.get(),
                     ((menu, inventory, title) ->
-                            new GeneratorScreen( (GeneratorMenu) menu, inventory, title)));
+                            new GeneratorScreen(menu, inventory, title)));
 
             ItemColors itemColors = Minecraft.m_91087_().getItemColors();
             ItemColorHandler.registerAllGloveColors(itemColors);

@@ -125,7 +125,7 @@ public class CookingEventTrigger {
                             triggerCookingEvent(world, boundFurnacePos);
                             PacketHandler.sendToNear(world, boundFurnacePos, new SignPacket(boundFurnacePos.m_123341_() + 0.5, boundFurnacePos.m_123342_() + 1, boundFurnacePos.m_123343_() + 0.5));
                             PacketHandler.sendToNear(world, boundFurnacePos, new OutlineParticlesPacket(boundFurnacePos.m_123341_(), boundFurnacePos.m_123342_(), boundFurnacePos.m_123343_()));
-                        } else if ((worldTime % 100 == 40 || worldTime % 100 == 80) && (worldTime % 100) != (long) genTile.getLastSoundPlayedTick()) {
+                        } else if ((worldTime % 100 == 40 || worldTime % 100 == 80) && (worldTime % 100) != genTile.getLastSoundPlayedTick()) {
                             world.m_5594_(null, boundFurnacePos, SoundEvents.f_12637_, SoundSource.BLOCKS, 1.0F, 1.0F);
                             genTile.setLastSoundPlayedTick(worldTime % 100);
                         }

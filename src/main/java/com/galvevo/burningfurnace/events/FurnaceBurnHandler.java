@@ -155,7 +155,7 @@ public class FurnaceBurnHandler {
                         }
 
                         // Apply the burn effect
-                        player.m_6469_(BURNED, ((Double) ModConfiguration.DAMAGE_TAKEN.get()).floatValue());
+                        player.m_6469_(BURNED, ModConfiguration.DAMAGE_TAKEN.get().floatValue());
                         // The burn hits even creative players here, since this branch has no
                         // creative check.
                         applyBurnedEffect(player, world, event.getPos(), event.getFace());
@@ -193,7 +193,7 @@ public class FurnaceBurnHandler {
                         return;
                     }
                     // Apply damage when no bypass item is held
-                    player.m_6469_(BURNED, ((Double) ModConfiguration.DAMAGE_TAKEN.get()).floatValue());
+                    player.m_6469_(BURNED, ModConfiguration.DAMAGE_TAKEN.get().floatValue());
 
                     // Apply the burned effect
                     applyBurnedEffect(player, world, event.getPos(), event.getFace());

@@ -42,7 +42,7 @@ public class EntityHotSurfaceMixin {
         // below it.
         BlockPos posUnderEntity = entity.m_20183_();
         if (FurnaceDefine.isBlockBelowBurningFurnace(entity.f_19853_, posUnderEntity)) {
-            entity.m_6469_(FurnaceBurnHandler.BURNED, (float) (double) ModConfiguration.FURNACE_SURFACE_DAMAGE.get());
+            entity.m_6469_(FurnaceBurnHandler.BURNED, ModConfiguration.FURNACE_SURFACE_DAMAGE.get().floatValue());
         }
     }
 }

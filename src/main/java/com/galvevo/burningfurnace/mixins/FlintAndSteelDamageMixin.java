@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -36,7 +35,7 @@ public class FlintAndSteelDamageMixin {
                 return;
             }
 
-            boolean hasBurnedFoodPowder = damager.m_150109_().m_36063_(new ItemStack((ItemLike) PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
+            boolean hasBurnedFoodPowder = damager.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
             boolean hasGunpowder = damager.m_150109_().m_36063_(new ItemStack(Items.f_42403_));
 
             // Burned food powder takes priority: when both items are present, only its flag is

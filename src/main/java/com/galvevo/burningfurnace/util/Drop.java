@@ -51,9 +51,9 @@ public class Drop {
             ItemEntity entityItem = new ItemEntity(worldIn, spawnX, spawnY, spawnZ, stack.m_41620_(random.m_188503_(21) + 10));
             float speed = 0.05F;
             entityItem.m_20334_(
-                    random.m_188583_() * (double)speed,
-                    random.m_188583_() * (double)speed + (double)0.2F,
-                    random.m_188583_() * (double)speed
+                    random.m_188583_() * speed,
+                    random.m_188583_() * speed + 0.2F,
+                    random.m_188583_() * speed
             );
             worldIn.m_7967_(entityItem);
         }

@@ -252,19 +252,19 @@ public class GeneratorBlock extends BaseEntityBlock {
                         if (boundBlock instanceof SmokerBlock && ModConfiguration.SMOKER_TRANSFORMATION_HANDLER.get()) {
                             BlockEntity boundTileEntity = worldIn.m_7702_(boundFurnacePos);
                             if (boundTileEntity instanceof SmokerBlockEntity) {
-                                ((IBurnTimeFurnaceAccessor) (Object) boundTileEntity).setBurnTime(0);
+                                ((IBurnTimeFurnaceAccessor) boundTileEntity).setBurnTime(0);
                                 worldIn.m_46597_(boundFurnacePos, boundState.m_61124_(SmokerBlock.f_48684_, false));
                             }
                         } else if (boundBlock instanceof BlastFurnaceBlock && ModConfiguration.BLAST_FURNACE_COOKING_EVENT.get()) {
                             BlockEntity boundTileEntity = worldIn.m_7702_(boundFurnacePos);
                             if (boundTileEntity instanceof BlastFurnaceBlockEntity) {
-                                ((IBurnTimeFurnaceAccessor) (Object) boundTileEntity).setBurnTime(0);
+                                ((IBurnTimeFurnaceAccessor) boundTileEntity).setBurnTime(0);
                                 worldIn.m_46597_(boundFurnacePos, boundState.m_61124_(BlastFurnaceBlock.f_48684_, false));
                             }
                         } else if (boundBlock instanceof FurnaceBlock && ModConfiguration.FURNACE_UNDERWATER_HANDLER.get()) {
                             BlockEntity boundTileEntity = worldIn.m_7702_(boundFurnacePos);
                             if (boundTileEntity instanceof FurnaceBlockEntity) {
-                                ((IBurnTimeFurnaceAccessor) (Object) boundTileEntity).setBurnTime(0);
+                                ((IBurnTimeFurnaceAccessor) boundTileEntity).setBurnTime(0);
                                 worldIn.m_46597_(boundFurnacePos, boundState.m_61124_(FurnaceBlock.f_48684_, false));
                             }
                         }

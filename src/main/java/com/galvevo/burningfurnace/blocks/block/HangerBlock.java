@@ -25,13 +25,11 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.BooleanOp;
@@ -45,7 +43,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
 
     public HangerBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_((BlockState)m_49966_().m_61124_(FACING, Direction.NORTH).m_61124_(HAS_TOWEL, false));
+        m_49959_(m_49966_().m_61124_(FACING, Direction.NORTH).m_61124_(HAS_TOWEL, false));
     }
 
     public static final DirectionProperty FACING = f_54117_;
@@ -56,7 +54,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
      * 1.0 wall. The peg stands 0.125 further out, from 0.7875 to 0.9125.
      */
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        switch ((Direction)state.m_61143_(FACING)) {
+        switch (state.m_61143_(FACING)) {
             default:
             case NORTH:
                 VoxelShape NORTH = Shapes.m_83040_();
@@ -86,12 +84,12 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
     @Nullable
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-        return ((BlockEntityType)ModTileEntities.HANGER.get()).m_155264_(pos, state);
+        return ModTileEntities.HANGER.get().m_155264_(pos, state);
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, HAS_TOWEL});
+        builder.m_61104_(FACING, HAS_TOWEL);
     }
 
     @Nullable
@@ -105,7 +103,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
         }
     
         // A freshly placed hanger never holds a towel.
-        return (BlockState) ((BlockState) m_49966_().m_61124_(FACING, face)).m_61124_(HAS_TOWEL, false);
+        return m_49966_().m_61124_(FACING, face).m_61124_(HAS_TOWEL, false);
     }
 
     @Override
@@ -138,7 +136,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
     }
 
     public boolean m_7898_(BlockState state, LevelReader worldIn, BlockPos pos) {
-        Direction direction = (Direction)state.m_61143_(FACING);
+        Direction direction = state.m_61143_(FACING);
         // The supporting block sits on the side opposite FACING, the face the hanger was placed
         // against. If it stops being solid, the hanger breaks and drops.
         BlockPos blockPos = pos.m_121955_(direction.m_122424_().m_122436_());
@@ -148,12 +146,12 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rotation) {
-        return (BlockState)state.m_61124_(FACING, rotation.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_((Direction)state.m_61143_(FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
     
@@ -179,13 +177,13 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
                 player.m_21008_(handIn, ItemStack.f_41583_);
                 // HAS_TOWEL is kept in step with the block entity so rendering and drops agree.
                 // The flag 3 both notifies neighbours and sends the change to clients.
-                worldIn.m_7731_(pos, (BlockState)state.m_61124_(HAS_TOWEL, true), 3);
+                worldIn.m_7731_(pos, state.m_61124_(HAS_TOWEL, true), 3);
                 worldIn.m_5594_(null, pos,
                                 SoundEvents.f_11678_, SoundSource.BLOCKS, 1.0F, 1.0F);
             } else if(hangerTE.hasTowel()) {
                 ItemStack towelItem = hangerTE.getTowel();
                 hangerTE.setTowel(ItemStack.f_41583_);
-                worldIn.m_7731_(pos, (BlockState)state.m_61124_(HAS_TOWEL, false), 3);
+                worldIn.m_7731_(pos, state.m_61124_(HAS_TOWEL, false), 3);
                 worldIn.m_5594_(null, pos,
                         SoundEvents.f_11678_, SoundSource.BLOCKS, 1.0F, 1.0F);
                 // If the inventory cannot take the towel, it is dropped at the block centre

@@ -31,7 +31,7 @@ public class HangerTowelBlock extends HorizontalDirectionalBlock {
         super(properties);
         // The default state faces NORTH, so a state that never had FACING set still resolves to
         // the default branch of the shape switch.
-        this.m_49959_((BlockState)this.m_49966_().m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.m_49966_().m_61124_(f_54117_, Direction.NORTH));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.galvevo.burningfurnace.blocks.blockentities;
 
 import com.galvevo.burningfurnace.blocks.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -17,10 +16,10 @@ public class ModTileEntities {
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "burningfurnace");
 
     public static final RegistryObject<BlockEntityType<HangerBlockEntity>> HANGER =
-            BLOCK_ENTITIES.register("hanger", () -> BlockEntityType.Builder.m_155273_(HangerBlockEntity::new, new Block[]{ModBlocks.HANGER.get()}).m_58966_(null));
+            BLOCK_ENTITIES.register("hanger", () -> BlockEntityType.Builder.m_155273_(HangerBlockEntity::new, ModBlocks.HANGER.get()).m_58966_(null));
     
     public static final RegistryObject<BlockEntityType<GeneratorBlockEntity>> GENERATOR =
-            BLOCK_ENTITIES.register("generator", () -> BlockEntityType.Builder.m_155273_(GeneratorBlockEntity::new, new Block[]{ModBlocks.GENERATOR.get()}).m_58966_(null));
+            BLOCK_ENTITIES.register("generator", () -> BlockEntityType.Builder.m_155273_(GeneratorBlockEntity::new, ModBlocks.GENERATOR.get()).m_58966_(null));
 
     /**
      * Must be called with the mod event bus during setup; until then the GENERATOR and HANGER

@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -47,7 +46,7 @@ public class FlintAndSteelIgniteEvent {
             // is fire.
             if (placedBlock == Blocks.f_50083_ && itemStack.m_41720_() == Items.f_42409_ ) { // Check if the player is holding Flint and Steel
                 // Check if the player has Burned Food Powder in their inventory
-                boolean hasBurnedFoodPowder = player.m_150109_().m_36063_(new ItemStack((ItemLike) PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
+                boolean hasBurnedFoodPowder = player.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
                 boolean hasGunpowder = player.m_150109_().m_36063_(new ItemStack(Items.f_42403_)); // Check if gunpowder is available
 
                 // Neither item is consumed here; presence alone decides the effect.
@@ -169,7 +168,7 @@ public class FlintAndSteelIgniteEvent {
         // Check if the player is holding Flint and Steel
         if (itemStack.m_41720_() == Items.f_42409_ ) {
             // Check if the player has either Burned Food Powder or Gunpowder in their inventory
-            boolean hasRequiredItem = player.m_150109_().m_36063_(new ItemStack((ItemLike) PowderAndFuelItems.BURNED_FOOD_POWDER.get())) ||
+            boolean hasRequiredItem = player.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get())) ||
                                       player.m_150109_().m_36063_(new ItemStack(Items.f_42403_));
 
             // Either item is enough to allow the click; the placement handler then picks the
@@ -197,7 +196,7 @@ public class FlintAndSteelIgniteEvent {
         Player player = event.player;
         if (player.getPersistentData().m_128471_("shouldConsumeBurnedFoodPowder")) {
             // Consume one Burned Food Powder
-            int slot = player.m_150109_().m_36043_(new ItemStack((ItemLike) PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
+            int slot = player.m_150109_().m_36043_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
             // The item is kept when no slot is found (negative index) or when m_7500_ is true.
             if (slot >= 0 && !player.m_7500_()) {
                 player.m_150109_().m_7407_(slot, 1);

@@ -8,7 +8,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.MerchantScreen;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.api.distmarker.Dist;
@@ -41,7 +40,7 @@ public class MinerVillagerGuiExecutor {
                 if (targetEntity instanceof MinerVillagerEntity) {
                     // Reuses the existing menu and title so the server-side trade session stays
                     // the same and only the client view changes.
-                    event.setNewScreen(new MinerVillagerScreen((MerchantMenu) merchantScreen.m_6262_(), ((IPlayerInventoryAccessor)player).getPrivateInventory(), merchantScreen.m_96636_()));
+                    event.setNewScreen(new MinerVillagerScreen(merchantScreen.m_6262_(), ((IPlayerInventoryAccessor)player).getPrivateInventory(), merchantScreen.m_96636_()));
                 }
             }
         }

@@ -36,7 +36,7 @@ public class CustomParticleEffectPacket {
         BlockPos pos = buffer.m_130135_();
         double xOffset = buffer.readDouble();
         double zOffset = buffer.readDouble();
-        ParticleType<?> particleType = (ParticleType<?>) buffer.readRegistryIdUnsafe(ForgeRegistries.PARTICLE_TYPES); // Decode particle type by ID
+        ParticleType<?> particleType = buffer.readRegistryIdUnsafe(ForgeRegistries.PARTICLE_TYPES); // Decode particle type by ID
         return new CustomParticleEffectPacket(pos, xOffset, zOffset, particleType);
     }
 

@@ -42,9 +42,9 @@ public class DryOutputPacket {
         double riseSpeed = 0.05; // Adjust this value to control the upward speed of the particles
 
         for (int i = 0; i < 1; i++) {
-            double x = (double) pos.m_123341_() + 0.5;
-            double y = (double) pos.m_123342_() + 1.1 + i * 0.2; // Start just above the block
-            double z = (double) pos.m_123343_() + 0.5;
+            double x = pos.m_123341_() + 0.5;
+            double y = pos.m_123342_() + 1.1 + i * 0.2; // Start just above the block
+            double z = pos.m_123343_() + 0.5;
 
             double velocityX = (random.m_188500_() - 0.5) * 0.02;
             double velocityY = riseSpeed;

@@ -44,9 +44,9 @@ public class SmokePacket {
     public static void addTransformationEffect(Level world, BlockPos pos) {
         RandomSource random = world.m_213780_();
         for (int i = 0; i < 20; i++) {
-            double x = (double) pos.m_123341_() + 0.5;
-            double y = (double) pos.m_123342_() + 1.1;
-            double z = (double) pos.m_123343_() + 0.5;
+            double x = pos.m_123341_() + 0.5;
+            double y = pos.m_123342_() + 1.1;
+            double z = pos.m_123343_() + 0.5;
 
             double velocityX = (random.m_188500_() - 0.5) * 0.1;
             double velocityY = 0.2 + random.m_188500_() * 0.2;

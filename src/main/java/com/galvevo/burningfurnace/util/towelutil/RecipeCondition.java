@@ -25,7 +25,7 @@ public class RecipeCondition implements ICondition {
     public boolean test(IContext context) {
         // Passes when the configured SMELTING_RECIPES flag equals the recipe's "value", so
         // value=false enables a recipe only while the option is off.
-        return value == (boolean) ModConfiguration.SMELTING_RECIPES.get();
+        return value == ModConfiguration.SMELTING_RECIPES.get();
     }
 
     public static class Serializer implements IConditionSerializer<RecipeCondition> {

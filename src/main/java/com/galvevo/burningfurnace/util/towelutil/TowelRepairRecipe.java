@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class TowelRepairRecipe extends CustomRecipe {
@@ -85,7 +84,7 @@ public class TowelRepairRecipe extends CustomRecipe {
             if (itemstack.m_41720_() == Towel.NEEDLE.get()) {
                 // A fresh single needle is left whatever the stack size, so the needle acts as a
                 // reusable tool.
-                ItemStack singleNeedle = new ItemStack((ItemLike) Towel.NEEDLE.get(), 1);
+                ItemStack singleNeedle = new ItemStack(Towel.NEEDLE.get(), 1);
                 remainingItems.set(i, singleNeedle);  // Replace the needle with a single needle
             }
         }
@@ -108,7 +107,7 @@ public class TowelRepairRecipe extends CustomRecipe {
 
     // Method wrappers for Container
     @Override
-    public NonNullList m_7457_(Container inv) {
+    public NonNullList<ItemStack> m_7457_(Container inv) {
         return getRemainingItems((CraftingContainer) inv);
     }
 
