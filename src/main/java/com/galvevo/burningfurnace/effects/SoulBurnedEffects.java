@@ -94,7 +94,7 @@ public class SoulBurnedEffects {
                 return; // Do not process on client-side
             }
 
-            if (entity instanceof Player && ((Player) entity).m_7500_()) {
+            if (entity instanceof Player player && player.m_7500_()) {
                 return;
             }
 

@@ -69,8 +69,7 @@ public class BubbleEffectHandler {
             for (BlockEntity tile : nearbyTileEntities) {
                 if (!handledTiles.add(tile))
                     continue;
-                if (tile instanceof GeneratorBlockEntity) {
-                    GeneratorBlockEntity genTile = (GeneratorBlockEntity) tile;
+                if (tile instanceof GeneratorBlockEntity genTile) {
                     AABB genEffectArea = handleGeneratorTile(world, genTile);
                     if (genEffectArea != null) {
                         effectAreas.add(genEffectArea);
@@ -292,8 +291,7 @@ public class BubbleEffectHandler {
             if (entity instanceof LivingEntity) {
                 // Assumes every LivingEntity carries the IJumpingEntityAccessor mixin; otherwise
                 // this cast throws.
-                IJumpingEntityAccessor livingEntity = (IJumpingEntityAccessor) entity;
-                livingEntity.setJumping(false);
+                ((IJumpingEntityAccessor) entity).setJumping(false);
             }
         }
     }
@@ -312,8 +310,7 @@ public class BubbleEffectHandler {
         AABB searchRadius = new AABB(tilePos).m_82400_(RADIUS);
         List<BlockEntity> nearbyTileEntities = getTileEntitiesWithinAABB(world, searchRadius);
         for (BlockEntity te : nearbyTileEntities) {
-            if (te instanceof GeneratorBlockEntity) {
-                GeneratorBlockEntity genTile = (GeneratorBlockEntity) te;
+            if (te instanceof GeneratorBlockEntity genTile) {
                 if (genTile.getBoundFurnacePos() != null && genTile.getBoundFurnacePos().equals(tilePos)) {
                     return true;
                 }

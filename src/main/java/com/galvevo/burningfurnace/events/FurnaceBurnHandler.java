@@ -161,10 +161,10 @@ public class FurnaceBurnHandler {
                         applyBurnedEffect(player, world, event.getPos(), event.getFace());
 
                         // Send damage particle packet
-                        if (player instanceof ServerPlayer) {
+                        if (player instanceof ServerPlayer serverPlayer) {
                             // Particles are sent only on the server side, where the player is a
                             // ServerPlayer.
-                            PacketHandler.sendToPlayer((ServerPlayer) player,
+                            PacketHandler.sendToPlayer(serverPlayer,
                                     new OutlineDamageParticlePacket(pos, event.getFace())
                             );
                         }
@@ -199,8 +199,8 @@ public class FurnaceBurnHandler {
                     applyBurnedEffect(player, world, event.getPos(), event.getFace());
 
                     // Send damage particle packet
-                    if (player instanceof ServerPlayer) {
-                        PacketHandler.sendToPlayer((ServerPlayer) player,
+                    if (player instanceof ServerPlayer serverPlayer) {
+                        PacketHandler.sendToPlayer(serverPlayer,
                                 new OutlineDamageParticlePacket(pos, event.getFace())
                         );
                     }
@@ -329,8 +329,7 @@ public class FurnaceBurnHandler {
     }
 
     private static void advancementUnlock(Player player) {
-        if (player instanceof ServerPlayer) {
-            ServerPlayer serverPlayer = (ServerPlayer) player;
+        if (player instanceof ServerPlayer serverPlayer) {
             // A missing advancement is skipped without error.
             Advancement advancement = serverPlayer.m_20194_().m_129889_().m_136041_(new ResourceLocation("burningfurnace", "burning_furnace"));
 

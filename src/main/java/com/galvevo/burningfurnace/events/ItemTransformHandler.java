@@ -124,8 +124,8 @@ public class ItemTransformHandler {
         grantAdvancementToPlayer(player); // Grant advancement
 
         // Spawn particles immediately
-        if (world instanceof ServerLevel) {
-            spawnParticles((ServerLevel) world, pos);
+        if (world instanceof ServerLevel serverLevel) {
+            spawnParticles(serverLevel, pos);
         }
 
         // Schedule a task to run after a delay
@@ -134,8 +134,8 @@ public class ItemTransformHandler {
             spawnItemInWorld(world, pos, outputItemId);
 
             // Spawn particles after the item
-            if (world instanceof ServerLevel) {
-                spawnParticles((ServerLevel) world, pos);
+            if (world instanceof ServerLevel serverLevel) {
+                spawnParticles(serverLevel, pos);
             }
 
             // Play the sound for item transformation
@@ -220,8 +220,7 @@ public class ItemTransformHandler {
     private static void grantAdvancementToPlayer(Player player) {
         // This runs only on the server side. It returns early when the server or the advancement
         // is missing, or when the advancement is already done.
-        if (player instanceof ServerPlayer && !player.m_20193_().f_46443_) {
-            ServerPlayer serverPlayer = (ServerPlayer) player;
+        if (player instanceof ServerPlayer serverPlayer && !player.m_20193_().f_46443_) {
 
             // Get the server
             MinecraftServer server = serverPlayer.m_20194_();

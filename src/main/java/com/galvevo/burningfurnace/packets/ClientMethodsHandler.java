@@ -31,8 +31,8 @@ public class ClientMethodsHandler {
         Level world = Minecraft.m_91087_().f_91073_;
         if (world != null) {
             BlockEntity te = world.m_7702_(pos);
-            if (te instanceof GeneratorBlockEntity) {
-                ((GeneratorBlockEntity) te).setCurrentFuel(fuel);
+            if (te instanceof GeneratorBlockEntity generator) {
+                generator.setCurrentFuel(fuel);
             }
         }
     }

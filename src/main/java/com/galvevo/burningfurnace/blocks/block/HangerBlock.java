@@ -164,8 +164,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
 
         BlockEntity te = worldIn.m_7702_(pos);
 
-        if (te instanceof HangerBlockEntity) {
-            HangerBlockEntity hangerTE = (HangerBlockEntity) te;
+        if (te instanceof HangerBlockEntity hangerTE) {
             ItemStack playerItem = player.m_21120_(handIn);
             // A towel is hung only if the hand holds one and the hanger is empty. Otherwise an
             // occupied hanger hands its towel back whatever the hand holds. An empty hanger with a
@@ -204,8 +203,8 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
         // setBlock keeps the same block, so it must not spill the towel.
         if (pState.m_60734_() != pNewState.m_60734_()) {
             BlockEntity blockEntity = pLevel.m_7702_(pPos);
-            if (blockEntity instanceof HangerBlockEntity) {
-                ((HangerBlockEntity) blockEntity).drops();
+            if (blockEntity instanceof HangerBlockEntity hanger) {
+                hanger.drops();
             }
         }
         // Super is called last, after the drops, while the block entity is still readable.

@@ -14,10 +14,10 @@ public class FuelHandler {
     public static void onFuelTime(FurnaceFuelBurnTimeEvent event) {
         Item eventItem = event.getItemStack().m_41720_();
 
-        if (eventItem instanceof ItemFuel) {
-            event.setBurnTime(((ItemFuel) eventItem).getBurnTime());
-        } else if (eventItem instanceof BurnedFoodPowderInteraction) {
-            event.setBurnTime(((BurnedFoodPowderInteraction) eventItem).getBurnTime());
+        if (eventItem instanceof ItemFuel itemFuel) {
+            event.setBurnTime(itemFuel.getBurnTime());
+        } else if (eventItem instanceof BurnedFoodPowderInteraction powder) {
+            event.setBurnTime(powder.getBurnTime());
         }
     }
 }

@@ -55,8 +55,8 @@ public class UpdateGeneratorPacket {
     private void updateTileEntity(Level world, BlockPos pos, int fuel) {
         if (world != null) {
             BlockEntity te = world.m_7702_(pos);
-            if (te instanceof GeneratorBlockEntity) {
-                ((GeneratorBlockEntity) te).setCurrentFuel(fuel);
+            if (te instanceof GeneratorBlockEntity generator) {
+                generator.setCurrentFuel(fuel);
             }
         }
     }

@@ -96,8 +96,8 @@ public class FurnaceGeneratorBlockInteraction {
 						FurnaceBurnHandler.applyBurnedEffect(player, world, event.getPos(), event.getFace());
 
 						// Send the packet to the client.
-						if (player instanceof ServerPlayer) {
-							PacketHandler.sendToPlayer((ServerPlayer) player, new OutlineDamageParticlePacket(pos, event.getFace()));
+						if (player instanceof ServerPlayer serverPlayer) {
+							PacketHandler.sendToPlayer(serverPlayer, new OutlineDamageParticlePacket(pos, event.getFace()));
 						}
 					}
 					// The timestamp is written even when damage is disabled, so the cooldown still
