@@ -64,7 +64,7 @@ public class BubbleEffectHandler {
         // Scans a 32-block box around each player; a block entity near two players is handled
         // once, for the first, and its area is already counted for the others.
         for (Player player : world.m_6907_()) {
-            AABB playerSearchRadius = new AABB(player.m_20183_()).m_82377_(32, 32, 32);
+            AABB playerSearchRadius = new AABB(player.m_20183_()).m_82377_(RADIUS, RADIUS, RADIUS);
             List<BlockEntity> nearbyTileEntities = getTileEntitiesWithinAABB(world, playerSearchRadius);
             for (BlockEntity tile : nearbyTileEntities) {
                 if (!handledTiles.add(tile))

@@ -176,7 +176,6 @@ public class GeneratorBlock extends BaseEntityBlock {
     public void m_6861_(BlockState state, Level world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         BlockEntity tileEntity = world.m_7702_(pos);
         if (tileEntity instanceof GeneratorBlockEntity genTile) {
-            Predicate<Block> isFurnaceType = this.isFurnaceType;
             // Only an update coming from the bound furnace's position can break the binding;
             // updates from other neighbours are handled only when nothing is bound.
             if (genTile.getBoundFurnacePos() != null && genTile.getBoundFurnacePos().equals(fromPos)) {
@@ -210,7 +209,6 @@ public class GeneratorBlock extends BaseEntityBlock {
         super.m_6402_(world, pos, state, placer, stack);
         BlockEntity currentTile = world.m_7702_(pos);
         if (currentTile instanceof GeneratorBlockEntity genTile) {
-            Predicate<Block> isFurnaceType = this.isFurnaceType;
             // A generator that is already bound keeps its furnace; otherwise it binds the first
             // free adjacent furnace in horizontal direction order.
             if (genTile.getBoundFurnacePos() == null) {
