@@ -41,8 +41,8 @@ public class ModConfiguration {
 
     public static final ForgeConfigSpec.DoubleValue BURNED_FOOD_PROBABILITY;
 
-    public static final ForgeConfigSpec.ConfigValue<String> PERSONALIZED_MESSAGE;
-    public static final ForgeConfigSpec.ConfigValue<String> PERSONALIZED_MESSAGE2;
+    public static final ForgeConfigSpec.ConfigValue<String> PERSONALIZED_MESSAGE_FLINT_AND_STEEL;
+    public static final ForgeConfigSpec.ConfigValue<String> PERSONALIZED_MESSAGE_BYPASS_ITEM;
 
     public static final ForgeConfigSpec.BooleanValue ENABLE_FURNACE_HANDLER;
 
@@ -183,11 +183,11 @@ public class ModConfiguration {
         builder.push("Status Message");
         builder.comment("Personalized message for missing items when using advanced flint and steel interaction");
 
-        PERSONALIZED_MESSAGE = builder.define("Message_fling_and_steel", "Missing: Burned Food Powder or Gunpowder!");
+        PERSONALIZED_MESSAGE_FLINT_AND_STEEL = builder.define("Message_fling_and_steel", "Missing: Burned Food Powder or Gunpowder!");
 
         builder.comment("Personalized message for missing item when interacting with a lit furnace/smoker/blast furnace");
 
-        PERSONALIZED_MESSAGE2 = builder.define("Message_bypass_item", "Caution! It's hot! Use something to prevent injuries.");
+        PERSONALIZED_MESSAGE_BYPASS_ITEM = builder.define("Message_bypass_item", "Caution! It's hot! Use something to prevent injuries.");
 
         builder.pop();
 

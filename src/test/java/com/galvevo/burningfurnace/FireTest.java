@@ -90,7 +90,7 @@ class FireTest extends HostTest {
         assertFalse(fire(0, 64, 0));
         assertEquals(1, local.messages.size());
         assertTrue(local.messages.get(0).actionBar());
-        assertEquals(ModConfiguration.PERSONALIZED_MESSAGE.get(), local.messages.get(0).component().getString());
+        assertEquals(ModConfiguration.PERSONALIZED_MESSAGE_FLINT_AND_STEEL.get(), local.messages.get(0).component().getString());
         assertEquals(InteractionResult.FAIL, click(new BlockPos(0, 63, 0), Direction.UP));
         assertTrue(player.messages.isEmpty());
         give(powder(1));

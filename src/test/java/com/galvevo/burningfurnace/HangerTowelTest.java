@@ -71,7 +71,7 @@ class HangerTowelTest extends HostTest {
         assertEquals(SoundEvents.f_11678_, level.sounds.get(level.sounds.size() - 1).sound());
         HangerBlockEntity loaded = new HangerBlockEntity(pos, level.m_8055_(pos));
         loaded.m_142466_(level.m_7702_(pos).saveWithoutMetadata());
-        assertEquals(5, loaded.getTowel().m_41773_());
+        assertEquals(5, loaded.takeTowel().m_41773_());
         click(pos, Direction.SOUTH);
         assertFalse(level.m_8055_(pos).m_61143_(HangerBlock.HAS_TOWEL));
         assertEquals(5, player.m_21205_().m_41773_());

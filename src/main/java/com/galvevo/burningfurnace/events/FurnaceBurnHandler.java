@@ -216,7 +216,7 @@ public class FurnaceBurnHandler {
                     playerData.m_128356_("lastInteractionTime", currentTime);
 
                     // Show the configured message
-                    player.m_5661_(Component.m_237113_(ModConfiguration.PERSONALIZED_MESSAGE2.get()), true);
+                    player.m_5661_(Component.m_237113_(ModConfiguration.PERSONALIZED_MESSAGE_BYPASS_ITEM.get()), true);
                 }
             } else {
                 // If sneaking check if player holding cooking pan

@@ -129,7 +129,7 @@ public class ItemTransformHandler {
         }
 
         // Schedule a task to run after a delay
-        TickDelay.scheduleDayTimeTask(world.m_46467_() + 20, world, () -> {
+        TickDelay.scheduleGameTimeTask(world.m_46467_() + 20, world, () -> {
             // Execute after the delay
             spawnItemInWorld(world, pos, outputItemId);
 

@@ -157,10 +157,10 @@ public class SmokerTransformationHandler {
         for (ItemEntity itemEntity : itemsAbove) {
             //  Get the item stack of the entity
             ItemStack itemStack = itemEntity.m_32055_();
-            ResourceLocation heldStackId = ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
+            ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
 
             // Converts ResourceLocation to a string
-            String itemRegistryName = heldStackId.toString();
+            String itemRegistryName = itemId.toString();
             // Check if the item has a dry counterpart
             if (normalToDryFoodItem.containsKey(itemRegistryName)) {
                 // Move the item entity directly above smoker
@@ -216,21 +216,21 @@ public class SmokerTransformationHandler {
      * Only the item and the count carry over to the new stack. If the id is unmapped or the target
      * id is unregistered, the original stack comes back unchanged.
      */
-    private static ItemStack transformToDryItem(ItemStack halfCooked) {
-        ResourceLocation heldStackId = ForgeRegistries.ITEMS.getKey(halfCooked.m_41720_());
+    private static ItemStack transformToDryItem(ItemStack foodStack) {
+        ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(foodStack.m_41720_());
 
         // Converts ResourceLocation to a string
-        String halfCookedRegistryName = heldStackId.toString();
-        // Retrieve the burned item's registry name from the map
-        String burnedRegistryName = normalToDryFoodItem.get(halfCookedRegistryName);
-        if (burnedRegistryName == null) return halfCooked; // Return the original if no match is found
+        String foodRegistryName = itemId.toString();
+        // Retrieve the dry item's registry name from the map
+        String dryRegistryName = normalToDryFoodItem.get(foodRegistryName);
+        if (dryRegistryName == null) return foodStack; // Return the original if no match is found
 
         // Retrieve the corresponding item from the registry
-        Item burnedItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(burnedRegistryName));
-        if (burnedItem == null) return halfCooked; // Return the original if the burned item is null
+        Item dryItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(dryRegistryName));
+        if (dryItem == null) return foodStack; // Return the original if the dry item is null
 
-        // Return a new ItemStack with the burned item and the same quantity as the original stack
-        return new ItemStack(burnedItem, halfCooked.m_41613_());
+        // Return a new ItemStack with the dry item and the same quantity as the original stack
+        return new ItemStack(dryItem, foodStack.m_41613_());
     }
 
     /**

@@ -40,8 +40,8 @@ public class EntityHotSurfaceMixin {
 
         // Uses the entity's own block position; the helper decides whether a burning furnace is
         // below it.
-        BlockPos posUnderEntity = entity.m_20183_();
-        if (FurnaceDefine.isBlockBelowBurningFurnace(entity.f_19853_, posUnderEntity)) {
+        BlockPos entityPos = entity.m_20183_();
+        if (FurnaceDefine.isBlockBelowBurningFurnace(entity.f_19853_, entityPos)) {
             entity.m_6469_(FurnaceBurnHandler.BURNED, ModConfiguration.FURNACE_SURFACE_DAMAGE.get().floatValue());
         }
     }

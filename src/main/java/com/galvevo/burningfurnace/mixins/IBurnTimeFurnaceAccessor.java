@@ -6,12 +6,12 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
- * Both accessors target the same lit-time field, despite their different names.
+ * Both accessors target the furnace's lit-time field.
  */
 @Mixin(AbstractFurnaceBlockEntity.class)
 public interface IBurnTimeFurnaceAccessor {
     @Accessor("litTime")
-    int getBurnDuration();
+    int getBurnTime();
 
     @Accessor("litTime")
     void setBurnTime(int burnTime);

@@ -180,7 +180,7 @@ public class HangerBlock extends HorizontalDirectionalBlock implements EntityBlo
                 worldIn.m_5594_(null, pos,
                                 SoundEvents.f_11678_, SoundSource.BLOCKS, 1.0F, 1.0F);
             } else if(hangerTE.hasTowel()) {
-                ItemStack towelItem = hangerTE.getTowel();
+                ItemStack towelItem = hangerTE.takeTowel();
                 hangerTE.setTowel(ItemStack.f_41583_);
                 worldIn.m_7731_(pos, state.m_61124_(HAS_TOWEL, false), 3);
                 worldIn.m_5594_(null, pos,

@@ -236,10 +236,10 @@ public class GeneratorBlockEntity extends BlockEntity implements Container{
             decayTickCount++;
             consumeTickCount++;
 
-            BlockPos currentPos = m_58899_().m_7494_();
+            BlockPos abovePos = m_58899_().m_7494_();
             // Fraction of the in-game day from 0 to 1, for example day time 6000 gives 0.25.
             double dayFraction = (f_58857_.m_46467_() % 24000) / 24000.0; // Calcular la fracción del día
-            handleLightningStrikeChance(currentPos, dayFraction);
+            handleLightningStrikeChance(abovePos, dayFraction);
             handleFuelDecay();
             handleFuelConsumption();
             if (hasFuel()) {
@@ -254,13 +254,13 @@ public class GeneratorBlockEntity extends BlockEntity implements Container{
      * rain has lasted, wrapping every 24000 ticks. A strike needs rain and open sky at the block
      * above the generator.
      */
-    private void handleLightningStrikeChance(BlockPos currentPos, double dayFraction) {
+    private void handleLightningStrikeChance(BlockPos abovePos, double dayFraction) {
         if(f_58857_ == null) return;
         double startChance = hasFuel() ? 0.001 : 0.00001;
         double endChance = hasFuel() ? 0.008 : 0.00008;
         double lightningChance = startChance + (endChance - startChance) * dayFraction;
     
-        boolean isCurrentlyRaining = f_58857_.m_46758_(currentPos);
+        boolean isCurrentlyRaining = f_58857_.m_46758_(abovePos);
     
         // Records when the rain started, detected as the change from dry to wet at this position.
         if (isCurrentlyRaining && !wasRaining) {
@@ -274,10 +274,10 @@ public class GeneratorBlockEntity extends BlockEntity implements Container{
             lightningChance += 0.05 * rainFraction;
         }
     
-        if (f_58857_.m_45527_(currentPos) && isCurrentlyRaining && random.m_188500_() < lightningChance) {
+        if (f_58857_.m_45527_(abovePos) && isCurrentlyRaining && random.m_188500_() < lightningChance) {
             LightningBolt lightning = EntityType.f_20465_.m_20615_(f_58857_);
             if (lightning != null) {
-                lightning.m_20219_(Vec3.m_82512_(currentPos));
+                lightning.m_20219_(Vec3.m_82512_(abovePos));
                 f_58857_.m_7967_(lightning);
                 handleLightningStrike();
             }

@@ -29,7 +29,7 @@ public class HangerBlockEntity extends BlockEntity{
      * Takes the towel rather than just reading it: the slot is emptied and the stored stack is
      * returned.
      */
-    public ItemStack getTowel() {
+    public ItemStack takeTowel() {
         ItemStack temp = this.towel;
         this.towel = ItemStack.f_41583_;
         this.m_6596_();

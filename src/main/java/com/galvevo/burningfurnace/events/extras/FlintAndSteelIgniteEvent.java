@@ -181,7 +181,7 @@ public class FlintAndSteelIgniteEvent {
                  if (player.f_19853_.f_46443_) {
                     // The event is cancelled on both sides, but the message is shown only on the
                     // client.
-                    player.m_5661_(Component.m_237113_(ModConfiguration.PERSONALIZED_MESSAGE.get()), true);
+                    player.m_5661_(Component.m_237113_(ModConfiguration.PERSONALIZED_MESSAGE_FLINT_AND_STEEL.get()), true);
                 }
             }
         }

@@ -20,11 +20,11 @@ public class TickDelay {
 	/**
 	 * GameTimeTask represents a task to be executed at a specific world time.
 	 *
-	 * @param executeAtDayTime The world time at which the task should be executed.
-	 * @param world            The world where the task should be executed.
-	 * @param task             The task to be executed.
+	 * @param executeAtGameTime The world time at which the task should be executed.
+	 * @param world             The world where the task should be executed.
+	 * @param task              The task to be executed.
 	 */
-	private record GameTimeTask(long executeAtDayTime, Level world, Runnable task) {
+	private record GameTimeTask(long executeAtGameTime, Level world, Runnable task) {
 
 		/**
 		 * Executes the task if the game's world time matches the target time.
@@ -34,7 +34,7 @@ public class TickDelay {
 		public boolean execute() {
 			// Runs only on an exact match; a task scheduled for a time already past, or in a world
 			// whose time skips over it, never runs and stays in the list.
-			if (world.m_46467_() == executeAtDayTime) {
+			if (world.m_46467_() == executeAtGameTime) {
 				task.run();
 				return true;
 			}
@@ -60,12 +60,12 @@ public class TickDelay {
 	/**
 	 * Schedules a task to be executed at a specific world time.
 	 *
-	 * @param executeAtDayTime The world time at which the task should be executed.
-	 * @param world            The world where the task should be executed.
-	 * @param task             The task to be executed.
+	 * @param executeAtGameTime The world time at which the task should be executed.
+	 * @param world             The world where the task should be executed.
+	 * @param task              The task to be executed.
 	 */
-	public static void scheduleDayTimeTask(long executeAtDayTime, Level world, Runnable task) {
+	public static void scheduleGameTimeTask(long executeAtGameTime, Level world, Runnable task) {
 		// The list is not synchronized, so scheduling is expected to happen on the server thread.
-		tasks.add(new GameTimeTask(executeAtDayTime, world, task));
+		tasks.add(new GameTimeTask(executeAtGameTime, world, task));
 	}
 }
