@@ -175,10 +175,9 @@ public class SmokerTransformationHandler {
                     // The pickup block applies only when the position equals the centre exactly.
                     // The counter below still increments whether or not it does.
                     itemEntity.m_32010_(10); // Renewed each tick, so it runs out once drying stops
-
-                    // Track the item entity and increment its tick count
-
-                }   itemEntityToTicksMap.put(itemEntity, itemEntityToTicksMap.getOrDefault(itemEntity, 0) + 1);
+                }
+                // Track the item entity and increment its tick count
+                itemEntityToTicksMap.put(itemEntity, itemEntityToTicksMap.getOrDefault(itemEntity, 0) + 1);
 
                 // When the item reaches 40 ticks, change it
                 if (itemEntityToTicksMap.get(itemEntity) >= 40) {

@@ -102,7 +102,8 @@ public class FurnaceGeneratorBlockInteraction {
 					}
 					// The timestamp is written even when damage is disabled, so the cooldown still
 					// applies to later clicks.
-					playerData.m_128356_("lastInteractionTime", currentTime);				}
+					playerData.m_128356_("lastInteractionTime", currentTime);
+				}
 
 				// Build a readable block name from the description id.
 				String blockKey = block.m_7705_();
