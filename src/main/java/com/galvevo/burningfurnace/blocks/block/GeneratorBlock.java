@@ -152,7 +152,7 @@ public class GeneratorBlock extends BaseEntityBlock {
                                                                   BlockEntityType<T> blockEntityType) {
         // The same ticker is handed out for every block entity type and filters by instanceof. The
         // tick runs on both sides, while sound is handled only on the client.
-        return ((world, pos, sta, blockEntity) -> {
+        return ((world, pos, blockState, blockEntity) -> {
             if (blockEntity instanceof GeneratorBlockEntity generator) {
                 generator.tick();
                 if (level.m_5776_()) {

@@ -65,18 +65,18 @@ public class GeneratorMenu extends AbstractContainerMenu {
         ItemStack itemstack = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
             if (index < this.blockEntity.m_6643_()) {
-                if (!this.m_38903_(itemstack1, this.blockEntity.m_6643_(), this.f_38839_.size(), true)) {
+                if (!this.m_38903_(slotStack, this.blockEntity.m_6643_(), this.f_38839_.size(), true)) {
                     // If nothing could move, an empty result ends the shift-click loop.
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, this.blockEntity.m_6643_(), false)) {
+            } else if (!this.m_38903_(slotStack, 0, this.blockEntity.m_6643_(), false)) {
                 return ItemStack.f_41583_;
             }
             // A fully moved stack clears the slot. A partial move only marks the slot changed.
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_219996_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();

@@ -41,12 +41,12 @@ public class GeneratorScreen extends AbstractContainerScreen<GeneratorMenu> {
         RenderSystem.m_157438_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, BACKGROUND_TEXTURE);
         // Centres the texture; a 176-wide image on a 400-wide window starts at x 112.
-        int i = (this.f_96543_ - this.f_97726_) / 2;
-        int j = (this.f_96544_ - this.f_97727_) / 2;
-        this.m_93228_(matrixStack, i, j, 0, 0, this.f_97726_, this.f_97727_);
+        int left = (this.f_96543_ - this.f_97726_) / 2;
+        int top = (this.f_96544_ - this.f_97727_) / 2;
+        this.m_93228_(matrixStack, left, top, 0, 0, this.f_97726_, this.f_97727_);
 
-        int progressBarX = i + 37; // Posição x ajustada da barra de progresso
-        int progressBarY = j + 55; // Posição y ajustada da barra de progresso
+        int progressBarX = left + 37; // Posição x ajustada da barra de progresso
+        int progressBarY = top + 55; // Posição y ajustada da barra de progresso
         int progressBarWidth = 100; // Largura total da barra de progresso
         int progressBarHeight = 10; // Altura da barra de progresso
         // Truncated to a whole percent, so 750 of 1000 fuel gives 75 and 999 of 1000 gives 99; a
