@@ -14,19 +14,16 @@ import net.minecraft.world.entity.player.Player;
  * This harmful effect damages only players, and only while their health is above 2.
  */
 public class BurnedEffect extends MobEffect {
-    private int interval = 40;
-    private float damage = 1;
-
     protected BurnedEffect() {
         super(MobEffectCategory.HARMFUL, 0x9C3000);
     }
 
     /**
-     * The damage and interval live on the single shared effect instance, so each is set from the
-     * current call's amplifier right before it is used.
+     * The damage and interval come from each call's own amplifier, since one effect instance serves
+     * every entity.
      */
     public void m_6742_(LivingEntity entity, int amplifier) {
-        damage = amplifier == 0 ? 1 : 2;
+        float damage = amplifier == 0 ? 1 : 2;
         if (entity instanceof Player && entity.m_21223_() > 2.0F) { // Ensure only player are affected
             entity.m_6469_(FurnaceBurnHandler.BURNED, damage);
         }
@@ -34,7 +31,7 @@ public class BurnedEffect extends MobEffect {
 
     @Override
     public boolean m_6584_(int duration, int amplifier) {
-        interval = amplifier == 0 ? 40 : 20;
+        int interval = amplifier == 0 ? 40 : 20;
         // With a duration of 80 and an interval of 40, the effect ticks at 80 and 40, plus at 0 if
         // reached.
         return duration % interval == 0; // Every 40 ticks, or every 20 ticks at higher amplifiers
