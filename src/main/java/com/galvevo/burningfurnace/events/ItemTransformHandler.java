@@ -221,7 +221,6 @@ public class ItemTransformHandler {
         // This runs only on the server side. It returns early when the server or the advancement
         // is missing, or when the advancement is already done.
         if (player instanceof ServerPlayer serverPlayer && !player.m_20193_().f_46443_) {
-
             // Get the server
             MinecraftServer server = serverPlayer.m_20194_();
             if (server == null) return;
